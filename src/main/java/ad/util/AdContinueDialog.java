@@ -1,0 +1,65 @@
+package ad.util;
+
+import androidx.annotation.NonNull;
+
+import com.lorvotia.vpn.app.DamAdManager;
+import com.galleno.lorvotia.bean.AdCache;
+import com.galleno.lorvotia.bean.DamAd;
+
+import adsdk.AdFailure;
+import core.UnitResult;
+import device.DeviceInfo;
+import functions.Fn0;
+
+/**
+ * Full-screen callbacks: counts clicks and shows, loads the next ad once this
+ * one is shown, and runs the dismiss action when it closes or fails to show.
+ */
+public final class AdContinueDialog extends androidx.fragment.app.v_2 {
+    public final DamAd damAd;
+    public final AdCache adCache;
+    public final Fn0<UnitResult> onDismiss;
+
+    public AdContinueDialog(@NonNull DamAd damAd, @NonNull AdCache adCache, Fn0<UnitResult> onDismiss) {
+        super();
+        this.damAd = damAd;
+        this.adCache = adCache;
+        this.onDismiss = onDismiss;
+    }
+
+    @Override
+    public void p() {
+        damAd.addClick();
+    }
+
+    @Override
+    public void q() {
+        // The ad is marked closed before the dismiss action runs. onDismiss may be null.
+        damAd.closeAd();
+        Fn0<UnitResult> cb = onDismiss;
+        if (cb != null) {
+            cb.invoke();
+        }
+    }
+
+    @Override
+    public void s(@NonNull AdFailure adError) {
+        // This path skips closeAd and only runs the dismiss action.
+        Fn0<UnitResult> cb = onDismiss;
+        if (cb != null) {
+            cb.invoke();
+        }
+    }
+
+    @Override
+    public void u() {
+        damAd.addShow();
+        // The shown entry is removed before reloading. That way it is not offered again, and the
+        // new load starts from a pool without it.
+        damAd.getAdCaches().remove(adCache);
+        DeviceInfo.instance.getClass();
+        DeviceInfo.logMessage("dam_ad_log", damAd.name() + " continue load ad");
+        DamAdManager.INSTANCE.getClass();
+        DamAdManager.loadAd(damAd);
+    }
+}

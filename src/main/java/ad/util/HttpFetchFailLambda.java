@@ -1,0 +1,27 @@
+package ad.util;
+
+import androidx.annotation.NonNull;
+
+import core.UnitResult;
+import functions.Fn1;
+import runtime.LambdaBase;
+import runtime.NullChecks;
+
+/**
+ * Stateless handler passed with the empty result of a failed call. It always returns
+ * UnitResult.INSTANCE.
+ */
+public final class HttpFetchFailLambda extends LambdaBase implements Fn1 {
+    public static final HttpFetchFailLambda INSTANCE = new HttpFetchFailLambda();
+
+    public HttpFetchFailLambda() {
+        super(1);
+    }
+
+    @Override
+    @NonNull
+    public Object invoke(@NonNull Object throwable) {
+        NullChecks.parameterNotNull("it", (Throwable) throwable);
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package ad.util;
+
+import androidx.annotation.NonNull;
+
+import com.android.installreferrer.api.InstallReferrerStateListener;
+
+import coroutines.PendingResult;
+import coroutines.PendingResultImpl;
+
+/**
+ * Resumes with whether the install referrer service connected successfully.
+ */
+public final class InstallReferrerCallback implements InstallReferrerStateListener {
+    public final PendingResult<Boolean> callback;
+
+    public InstallReferrerCallback(@NonNull PendingResultImpl callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onInstallReferrerSetupFinished(int responseCode) {
+        // Only response code 0, the install referrer library's OK, counts as success. Every other
+        // code resumes with false.
+        callback.resume(responseCode == 0, ReferrerResultLambda.INSTANCE);
+    }
+
+    @Override
+    public void onInstallReferrerServiceDisconnected() {
+        callback.resume(Boolean.FALSE, ReferrerDisconnectedLambda.INSTANCE);
+    }
+}

@@ -1,0 +1,26 @@
+package ad.util;
+
+import androidx.annotation.NonNull;
+
+import core.UnitResult;
+import functions.Fn1;
+import runtime.LambdaBase;
+import runtime.NullChecks;
+
+/**
+ * Stateless handler passed with the setup result. It always returns UnitResult.INSTANCE.
+ */
+public final class ReferrerResultLambda extends LambdaBase implements Fn1 {
+    public static final ReferrerResultLambda INSTANCE = new ReferrerResultLambda();
+
+    public ReferrerResultLambda() {
+        super(1);
+    }
+
+    @Override
+    @NonNull
+    public Object invoke(@NonNull Object throwable) {
+        NullChecks.parameterNotNull("it", (Throwable) throwable);
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package ad.util;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+
+import coroutines.PendingResult;
+import coroutines.PendingResultImpl;
+import http.HttpBody;
+import http.HttpCall;
+import http.HttpCallback;
+import http.HttpResponse;
+import runtime.NullChecks;
+
+/**
+ * Resumes with the response body, or with an empty string when the call
+ * fails or the body is empty.
+ */
+public final class TextFetchCallback implements HttpCallback {
+    public final PendingResult<String> callback;
+
+    public TextFetchCallback(@NonNull PendingResultImpl callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(@NonNull HttpCall call, @NonNull IOException e) {
+        NullChecks.parameterNotNull("call", call);
+        // A failed call and an empty body both resume with an empty string, so callers cannot tell
+        // them apart.
+        callback.resume("", TextFetchFailLambda.INSTANCE);
+    }
+
+    @Override
+    public void onResponse(@NonNull HttpCall call, @NonNull HttpResponse response) {
+        String body = null;
+        HttpBody responseBody = response.body;
+        if (responseBody != null) {
+            body = responseBody.string();
+        }
+        boolean isEmpty = (body == null || body.length() == 0);
+        // The status code is not checked here. Any non-empty body is passed on, even one from an
+        // error response.
+        if (isEmpty) {
+            callback.resume("", TextFetchEmptyLambda.INSTANCE);
+        } else {
+            callback.resume(body, TextFetchSuccessLambda.INSTANCE);
+        }
+    }
+}

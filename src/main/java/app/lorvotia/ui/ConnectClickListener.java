@@ -1,0 +1,46 @@
+package app.lorvotia.ui;
+
+import android.view.View;
+
+import androidx.activity.o;
+
+import com.lorvotia.vpn.app.VpnController;
+import com.galleno.lorvotia.bean.ServerState;
+import com.galleno.lorvotia.ui.MainActivity;
+import com.lorvotia.ufo.sugerhigh.R;
+import com.google.android.gms.internal.ads.o0_2;
+
+import databinding.ActivityMainBinding;
+
+public final class ConnectClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public ConnectClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity activity = this.activity;
+        // Taps are ignored while the loading view is showing, so a second tap cannot start another
+        // connect or disconnect.
+        if (((ActivityMainBinding) activity.getBinding()).loadingView.getVisibility() == 4) {
+            // Any state other than CONNECTED starts a connect instead.
+            if (VpnController.state == ServerState.CONNECTED) {
+                // This switches the screen to its disconnecting look. The loading view becomes
+                // visible, and that blocks further taps until it is hidden again.
+                activity.setBusy(true);
+                ((ActivityMainBinding) activity.getBinding()).progressBar.setProgress(0);
+                ActivityMainBinding binding = (ActivityMainBinding) activity.getBinding();
+                String string = activity.getResources().getString(R.string.disconnecting);
+                binding.statusText.setText(string);
+                ((ActivityMainBinding) activity.getBinding()).connectButton.setImageResource(R.mipmap.lorvotia_home_disconnecting_btn);
+                ((ActivityMainBinding) activity.getBinding()).loadingView.setVisibility(0);
+                // Start disconnecting in the background.
+                activity.disconnectJob = o.c(o0_2.h(activity), null, new DisconnectTask(null), 3);
+            } else {
+                activity.connect();
+            }
+        }
+    }
+}

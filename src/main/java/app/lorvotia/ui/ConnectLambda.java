@@ -1,0 +1,19 @@
+package app.lorvotia.ui;
+
+import com.galleno.lorvotia.ui.MainActivity;
+
+public final class ConnectLambda extends ma.i_2 implements la.a_2 {
+    public final MainActivity activity;
+
+    public ConnectLambda(MainActivity mainActivity) {
+        super(0);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object a() {
+        // This takes no arguments and only passes the held activity to MainActivity.routeToResult.
+        MainActivity.routeToResult(this.activity);
+        return ca.j_2.a;
+    }
+}

@@ -1,0 +1,24 @@
+package app.lorvotia.ui;
+
+import com.lorvotia.vpn.app.AnalyticsHelper;
+import com.lorvotia.vpn.app.VpnController;
+import com.galleno.lorvotia.bean.ServerState;
+import com.galleno.lorvotia.ui.LorvotiaResultAc;
+
+public final class ResultBackLambda extends ma.i_2 implements la.a_2 {
+    public final LorvotiaResultAc activity;
+
+    public ResultBackLambda(LorvotiaResultAc lorvotiaResultAc) {
+        super(0);
+        this.activity = lorvotiaResultAc;
+    }
+
+    @Override
+    public final Object a() {
+        // A different back event is logged when VpnController.state is CONNECTED than in any other
+        // state.
+        AnalyticsHelper.logEvent(null, VpnController.state == ServerState.CONNECTED ? "dam_re1_back" : "dam_re2_back");
+        LorvotiaResultAc.goBack(this.activity);
+        return ca.j_2.a;
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorvotia.vpn.app;
+
+import ta.l_2;
+
+import ua.n1_2;
+
+public final class ClockPrefs {
+    public static int clockState;
+    public static n1_2 scope;
+
+    /**
+     * Any non-empty string sets clock_request to true. Only then is clock_mode rewritten, as the
+     * negation of l_2.C with "trench".
+     */
+    public static final void updateClockMode(String adContent) {
+        boolean requested = adContent.length() > 0;
+        LorvotiaApp lorvotiaApp = LorvotiaApp.instance;
+        LorvotiaApp.AppHolder.getMmkv().m("clock_request", requested);
+        if (LorvotiaApp.AppHolder.getMmkv().a("clock_request", false)) {
+            LorvotiaApp.AppHolder.getMmkv().m("clock_mode", !l_2.C(adContent, "trench"));
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.lorvotia.vpn.app;
+
+import android.os.RemoteException;
+
+import androidx.activity.n_2;
+
+import com.galleno.lorvotia.bean.AdBean;
+import com.galleno.lorvotia.bean.AdCache;
+import com.google.android.gms.internal.ads.b30;
+import com.google.android.gms.internal.ads.ek;
+import com.google.android.gms.internal.ads.hf;
+import com.google.android.gms.internal.ads.k30;
+import com.google.android.gms.internal.ads.nl;
+import com.google.android.gms.internal.ads.tj;
+import com.google.android.gms.internal.ads.yt;
+
+import f5.l_2;
+
+import la.p_2;
+
+import m4.c4_2;
+import m4.d4_2;
+import m4.k0;
+import m4.k2_2;
+import m4.r_2;
+
+import ua.z_2;
+
+// Loads an app open ad and resumes the waiting continuation with the resulting cache entry.
+@ha.e_2(c = "com.galleno.lorvotia.app.DamAdManager$open$2$1", f = "DamAdManager.kt", l = {}, m = "invokeSuspend")
+public final class OpenAdRequestContinuation extends ha.g_2 implements p_2 {
+    public final AdBean adBean;
+    public final ua.g_2<AdCache> callback;
+
+    public OpenAdRequestContinuation(AdBean adBean, ua.g_2<? super AdCache> continuation, fa.d_2<? super OpenAdRequestContinuation> completion) {
+        super(2, (fa.d_2) completion);
+        this.adBean = adBean;
+        this.callback = (ua.g_2<AdCache>) continuation;
+    }
+
+    @Override
+    public final fa.d_2<ca.j_2> create(Object value, fa.d_2<?> completion) {
+        return (fa.d_2<ca.j_2>) (fa.d_2) new OpenAdRequestContinuation(this.adBean, this.callback, (fa.d_2) completion);
+    }
+
+    @Override // la.p_2
+    public final Object invoke(Object scope, Object completion) {
+        return ((OpenAdRequestContinuation) (Object) create((z_2) scope, (fa.d_2) completion)).invokeSuspend(ca.j_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        n_2.i(result);
+        LorvotiaApp lorvotiaApp = LorvotiaApp.instance;
+        LorvotiaApp AppHolderInstance = LorvotiaApp.AppHolder.getInstance();
+        AdBean bean = this.adBean;
+        String id = bean.getId();
+        f4.e_2.a_2 requestBuilder = new f4.e_2.a_2();
+        f4.e_2 request = new f4.e_2(requestBuilder);
+        OpenAdCallback loadCallback = new OpenAdCallback(this.callback, bean);
+        // A null ad unit id fails here, before any load starts, with the given message.
+        l_2.i(id, "adUnitId cannot be null.");
+        l_2.d("#008 Must be called on the main UI thread.");
+        ek.b(AppHolderInstance);
+        // When both flags are set, the load runs on the background executor and this returns
+        // immediately. Otherwise the request is issued inline below.
+        if ((Boolean) nl.d.d()) {
+            tj backgroundLoadFlag = ek.G8;
+            if ((Boolean) r_2.d.c.a(backgroundLoadFlag)) {
+                // load on the background executor
+                b30.b.execute(new h4.b_2(AppHolderInstance, id, request, loadCallback));
+                return ca.j_2.a;
+            }
+        }
+        k2_2 requestData = request.a;
+        yt adapterCreator = new yt();
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            d4_2 adSize = d4_2.z();
+            m4.n_2 clientApi = m4.p_2.f.b;
+            clientApi.getClass();
+            k0 adManager = (k0) new m4.g_2(clientApi, AppHolderInstance, adSize, id, adapterCreator).d(AppHolderInstance, false);
+            // If no ad manager is returned, no listener is attached and no load is sent. The
+            // callback never fires, so the waiting caller is never resumed.
+            if (adManager != null) {
+                adManager.F3(new hf(loadCallback, id));
+                adManager.f1(c4_2.a(AppHolderInstance, requestData));
+            }
+        } catch (RemoteException e) {
+            // A RemoteException is only logged. As with a null manager, the caller is then never
+            // resumed.
+            k30.f("#007 Could not call remote method.", e);
+        }
+        return ca.j_2.a;
+    }
+}

@@ -1,0 +1,115 @@
+package com.lorvotia.vpn.app;
+
+import androidx.activity.n_2;
+
+import com.galleno.lorvotia.bean.Server;
+
+import device.DeviceInfo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ua.n1_2;
+
+public final class ServerPool {
+    public static n1_2 loadJob;
+    public static boolean poolLoaded;
+    public static int poolLimit = 100;
+    public static int prettyValue;
+    public static final ArrayList<Server> servers = new ArrayList<>();
+
+    /**
+     * poolLoaded is set even for an empty string. An empty string returns without touching the
+     * list or the saved copy.
+     */
+    public static void loadServerPool(String json) {
+        poolLoaded = true;
+        if (json.length() == 0) {
+            return;
+        }
+        try {
+            ArrayList<Server> serverList = servers;
+            // The list is cleared before parsing. A failure midway leaves it empty or partly
+            // filled, and the catch also blanks the saved copy.
+            serverList.clear();
+            JSONObject root = new JSONObject(json);
+            JSONArray heightServers = root.getJSONArray("somebody");
+            if (heightServers.length() > 0) {
+                serverList.addAll(parseServers(heightServers, "height"));
+            } else {
+                DeviceInfo.instance.getClass();
+                DeviceInfo.logMessage("dam_server_pool_log", "ip pool height server is 0");
+            }
+            // Both arrays and the defense value are required. A missing key throws, which lands in
+            // the catch.
+            JSONArray lowerServers = root.getJSONArray("answer");
+            if (lowerServers.length() > 0) {
+                serverList.addAll(parseServers(lowerServers, "lower"));
+            } else {
+                DeviceInfo.instance.getClass();
+                DeviceInfo.logMessage("dam_server_pool_log", "ip pool lower server is 0");
+            }
+            poolLimit = root.getInt("defense");
+            root.getInt("pretty");
+            // Only a fully parsed document is saved, so the stored copy is either JSON that parsed
+            // here or "".
+            saveServerPool(json);
+        } catch (Throwable th) {
+            n_2.d(th);
+            saveServerPool("");
+        }
+    }
+
+    public static void saveServerPool(String serverPoolJson) {
+        LorvotiaApp lorvotiaApp = LorvotiaApp.instance;
+        LorvotiaApp.AppHolder.getMmkv().l("dam_server_pool", serverPoolJson);
+    }
+
+    // Entries with the same ip are merged by adding up their weights.
+    public static ArrayList<Server> parseServers(JSONArray jsonArray, String priority) throws JSONException {
+        // Merging happens within one array only. An ip listed under both height and lower appears
+        // twice in servers.
+        ArrayList<Server> serverList = new ArrayList<>();
+        int length = jsonArray.length();
+        for (int i = 0; i < length; i++) {
+            JSONObject item = jsonArray.getJSONObject(i);
+            String ip = item.getString("develop");
+            double weight = item.getDouble("guy");
+            String city = item.getString("popular");
+            String code = item.getString("fill");
+            int size = serverList.size();
+            int j = 0;
+            boolean found;
+            while (true) {
+                if (j >= size) {
+                    found = false;
+                    break;
+                }
+                if (ma.h_2.a(serverList.get(j).getIp(), ip)) {
+                    // The first entry keeps its city, code and level, and only its weight grows.
+                    // For example, weights 1.5 and 2 for one ip become a single entry of 3.5.
+                    serverList.get(j).setWeight(serverList.get(j).getWeight() + weight);
+                    found = true;
+                    break;
+                }
+                j++;
+            }
+            if (!found) {
+                Server serverCreate = new Server();
+                ma.h_2.d("ip", ip);
+                serverCreate.setIp(ip);
+                ma.h_2.d("city", city);
+                serverCreate.setCity(city);
+                ma.h_2.d("code", code);
+                serverCreate.setCode(code);
+                serverCreate.setWeight(weight);
+                serverCreate.setLevel(priority);
+                serverList.add(serverCreate);
+            }
+        }
+        return serverList;
+    }
+}
