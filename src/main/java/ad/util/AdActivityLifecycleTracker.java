@@ -58,7 +58,7 @@ public final class AdActivityLifecycleTracker implements Application.ActivityLif
                     activity.finish();
                 }
                 if (pendingLoad) {
-                    VpnController.cancelBackgroundTask(false);
+                    VpnController.INSTANCE.setBackgroundTask(false);
                 }
             }
             // Cleared on every first start, so the loading screen opens only once per return from
@@ -74,14 +74,14 @@ public final class AdActivityLifecycleTracker implements Application.ActivityLif
         DamAdManager.INSTANCE.getClass();
         long now = System.currentTimeMillis();
         // A new day resets the counters.
-        if (now / 86400000L != LorvotiaApp.Companion.getMmkv().getLastActiveTime() / 86400000L) {
-            LorvotiaApp.Companion.getMmkv().putInt(0, "click_count");
-            LorvotiaApp.Companion.getMmkv().putInt(0, "show_count");
+        if (now / 86400000L != LorvotiaApp.Companion.getMmkv().decodeLong("last_active_time") / 86400000L) {
+            LorvotiaApp.Companion.getMmkv().encode("click_count", 0);
+            LorvotiaApp.Companion.getMmkv().encode("show_count", 0);
         }
         // The active time is stored on every resume, so the next comparison is against the most
         // recent visit.
         long nowAgain = System.currentTimeMillis();
-        LorvotiaApp.Companion.getMmkv().setLastActiveTime(nowAgain);
+        LorvotiaApp.Companion.getMmkv().encode("last_active_time", nowAgain);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class AdActivityLifecycleTracker implements Application.ActivityLif
                 activity.finish();
             }
             if (pendingLoad) {
-                VpnController.cancelBackgroundTask(true);
+                VpnController.INSTANCE.setBackgroundTask(true);
             }
         }
     }

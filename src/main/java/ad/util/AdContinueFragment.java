@@ -7,9 +7,9 @@ import com.galleno.lorvotia.bean.AdCache;
 import com.galleno.lorvotia.bean.DamAd;
 
 import adsdk.AdFailure;
-import core.UnitResult;
 import device.DeviceInfo;
-import functions.Fn0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Full-screen callbacks: counts clicks and shows, loads the next ad once this
@@ -18,9 +18,9 @@ import functions.Fn0;
 public final class AdContinueFragment extends androidx.fragment.app.v_2 {
     public final DamAd damAd;
     public final AdCache adCache;
-    public final Fn0<UnitResult> onDismiss;
+    public final Function0<Unit> onDismiss;
 
-    public AdContinueFragment(@NonNull DamAd damAd, @NonNull AdCache adCache, Fn0<UnitResult> onDismiss) {
+    public AdContinueFragment(@NonNull DamAd damAd, @NonNull AdCache adCache, Function0<Unit> onDismiss) {
         super();
         this.damAd = damAd;
         this.adCache = adCache;
@@ -36,7 +36,7 @@ public final class AdContinueFragment extends androidx.fragment.app.v_2 {
     public void q() {
         // The ad is marked closed before the dismiss action runs. onDismiss may be null.
         damAd.closeAd();
-        Fn0<UnitResult> cb = onDismiss;
+        Function0<Unit> cb = onDismiss;
         if (cb != null) {
             cb.invoke();
         }
@@ -45,7 +45,7 @@ public final class AdContinueFragment extends androidx.fragment.app.v_2 {
     @Override
     public void s(@NonNull AdFailure adError) {
         // This path skips closeAd and only runs the dismiss action.
-        Fn0<UnitResult> cb = onDismiss;
+        Function0<Unit> cb = onDismiss;
         if (cb != null) {
             cb.invoke();
         }

@@ -8,20 +8,19 @@ import com.galleno.lorvotia.bean.DamAd;
 
 import adsdk.AdStateListener;
 import adsdk.LoadFailure;
-import coroutines.PendingResult;
-import coroutines.PendingResultImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Counts clicks and closes of an ad; on a failed load it resumes the caller
  * with an empty cache entry.
  */
 public final class AdEventListener extends AdStateListener {
-    public final PendingResult<AdCache> callback;
+    public final CancellableContinuation<AdCache> callback;
     public final AdBean adBean;
     public final DamAd damAd;
 
     public AdEventListener(
-            @NonNull PendingResultImpl callback,
+            @NonNull CancellableContinuation<AdCache> callback,
             @NonNull AdBean adBean,
             @NonNull DamAd damAd
     ) {

@@ -6,19 +6,18 @@ import com.galleno.lorvotia.bean.AdBean;
 import com.galleno.lorvotia.bean.AdCache;
 import com.google.android.gms.internal.ads.tw;
 
-import coroutines.PendingResult;
-import coroutines.PendingResultImpl;
+import kotlinx.coroutines.CancellableContinuation;
 import nativead.NativeAdUnit;
 
 /**
  * Resumes the caller with a cache entry for the freshly loaded native ad.
  */
 public final class AdLoadListener implements NativeAdUnit.LoadedListener {
-    public final PendingResult<AdCache> callback;
+    public final CancellableContinuation<AdCache> callback;
     public final AdBean adBean;
 
     public AdLoadListener(
-            @NonNull PendingResultImpl callback,
+            @NonNull CancellableContinuation<AdCache> callback,
             @NonNull AdBean adBean
     ) {
         this.callback = callback;

@@ -2,12 +2,14 @@ package app.lorvotia.ui;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
 import ma.h_2;
 
 /**
  * Inflates the binding in onCreate, then calls initViews and initListeners, in that order.
  */
-public abstract class ViewBindingActivity<VB extends s1.a_2> extends f.d_2 {
+public abstract class ViewBindingActivity<VB extends ViewBinding> extends AppCompatActivity {
     public VB binding;
 
     public abstract void initListeners();

@@ -10,10 +10,10 @@ import device.DeviceInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ma.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.Job;
 import ma.h_2;
 
-import ua.a1_2;
 
 /**
  * One constant per ad place. Enum constants are single instances, so each place's caches, job and
@@ -32,7 +32,7 @@ public enum DamAd {
     public static final String show_result_connect = "vpn_result_connect";
     public static final String show_back = "vpn_result_back";
     private ArrayList<AdCache> adCaches = new ArrayList<>();
-    private a1_2 job;
+    private Job job;
     /**
      * Starts as the constant's name. setShowedName may replace it, for example with one of the
      * show_* keys; it labels every log line and keys showTime.
@@ -45,7 +45,7 @@ public enum DamAd {
         int clickCount = DamAdManager.getClickCount2() + 1;
         LorvotiaApp lorvotiaApp2 = LorvotiaApp.instance;
         // The stored click total becomes the current count plus one, written under "click_count".
-        LorvotiaApp.AppHolder.getMmkv().putInt(clickCount, "click_count");
+        LorvotiaApp.AppHolder.getMmkv().encode("click_count", clickCount);
         DamAdManager.getClickCount2();
         DeviceInfo deviceInfo2 = DeviceInfo.instance;
         String str = showedName + " add click,all click count:" + DamAdManager.getClickCount2();
@@ -57,7 +57,7 @@ public enum DamAd {
         DamAdManager.INSTANCE.getClass();
         int showCount = DamAdManager.getShowCount2() + 1;
         LorvotiaApp lorvotiaApp2 = LorvotiaApp.instance;
-        LorvotiaApp.AppHolder.getMmkv().putInt(showCount, "show_count");
+        LorvotiaApp.AppHolder.getMmkv().encode("show_count", showCount);
         DamAdManager.getShowCount2();
         DeviceInfo deviceInfo2 = DeviceInfo.instance;
         String str = showedName + " add show,all show count:" + DamAdManager.getShowCount2();
@@ -174,7 +174,7 @@ public enum DamAd {
         return adCaches;
     }
 
-    public final a1_2 getJob() {
+    public final Job getJob() {
         return job;
     }
 
@@ -191,7 +191,7 @@ public enum DamAd {
         this.adCaches = adCaches;
     }
 
-    public final void setJob(a1_2 job) {
+    public final void setJob(Job job) {
         this.job = job;
     }
 
@@ -209,7 +209,7 @@ public enum DamAd {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

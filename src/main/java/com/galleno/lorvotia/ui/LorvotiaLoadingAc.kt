@@ -47,7 +47,7 @@ class LorvotiaLoadingAc : ViewBindingActivity<ActivityLoadingBinding>() {
             return
         }
         // 统一入口打点：每次进入 Loading 页
-        AnalyticsHelper.logEvent("dam_loading")
+        AnalyticsHelper.logEvent(null, "dam_loading")
 
         // 冷启动：首次加载
         var coldEntryLogged = false
@@ -55,15 +55,15 @@ class LorvotiaLoadingAc : ViewBindingActivity<ActivityLoadingBinding>() {
             // 首次，冷启动
             DamTba.SESSION_START.uploadRealTimeData(UploadPayloads.buildBasePayload(System.currentTimeMillis()).apply { addProperty("gavin", "session_start") }, true)
             // 独立事件：冷启动进入广告页
-            AnalyticsHelper.logEvent("dam_cold")
+            AnalyticsHelper.logEvent(null, "dam_cold")
             coldEntryLogged = true
         }
         if (!coldEntryLogged) {
             // 独立事件：热启动进入广告页
-            AnalyticsHelper.logEvent("dam_hot")
+            AnalyticsHelper.logEvent(null, "dam_hot")
         }
         // 事件：开屏进入广告位第一次
-        AnalyticsHelper.logEvent("dam_enter_1")
+        AnalyticsHelper.logEvent(null, "dam_enter_1")
 
         loadingJob = lifecycleScope.launch {
             var count = 0
@@ -101,7 +101,7 @@ class LorvotiaLoadingAc : ViewBindingActivity<ActivityLoadingBinding>() {
                     count++
                 }
             }
-            DamAdManager.showAd(DamAd.LOADING, this@LorvotiaLoadingAc) {
+            DamAdManager.showAd(DamAd.LOADING, this@LorvotiaLoadingAc, null) {
                 //广告关闭回调
                 if (!AdActivityLifecycleTracker.wasBackgrounded) {
                     // The page still finishes when pendingLoad is set, but MainActivity is not

@@ -7,15 +7,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
-import callback.AdContinueCallback
-import callback.AdContinueFragmentCallback
+import ad.util.AdContinueDialog
+import ad.util.AdContinueFragment
+import ad.util.AdEventListener
 import ad.util.AdFillReporter
 import ad.util.AdFillReporterAlt
 import ad.util.AdLoadListener
-import callback.InterAdLoadCallback
-import callback.NativeAdEventListener
-import callback.NativeLoadCallback
-import callback.OpenAdLoadCallback
+import ad.util.AdPreloadTask
 import com.galleno.lorvotia.bean.AdBean
 import com.galleno.lorvotia.bean.AdCache
 import com.galleno.lorvotia.bean.AdList
@@ -44,6 +42,7 @@ object DamAdManager {
     lateinit var adList: AdList
 
     @SuppressLint("VisibleForTests")
+    @JvmStatic
     fun recordAdValue(adValue: AdValue, ad: DamAd) {
         // valueMicros is in millionths of the currency unit, so 25,000 micros becomes 0.025.
         val v = (adValue.valueMicros.toDouble())/1000000
@@ -51,10 +50,10 @@ object DamAdManager {
         // Values build up in storage until the total reaches 0.01. For example, 0.004 plus 0.003
         // gives 0.007, which is kept. A later 0.005 brings it to 0.012, which is logged as a
         // purchase and the total is reset to 0.
-        val all = LorvotiaApp.mmkv.getAdValue() + v
+        val all = LorvotiaApp.mmkv.decodeDouble("ad_value") + v
         if (all>=0.01) {
             DeviceInfo.logMessage("dam_ad_log","ad values all:$all，goto upload")
-            LorvotiaApp.mmkv.setAdValue(0.0)
+            LorvotiaApp.mmkv.encode("ad_value", 0.0)
             val or = AppEventsLogger.newLogger(LorvotiaApp.instance)
             val decimal = BigDecimal(all)
             // The currency of the latest ad value is applied to the whole running total.
@@ -62,11 +61,12 @@ object DamAdManager {
             or.logPurchase(decimal, instance)
         } else {
             DeviceInfo.logMessage("dam_ad_log","ad values all:$all")
-            LorvotiaApp.mmkv.setAdValue(all)
+            LorvotiaApp.mmkv.encode("ad_value", all)
         }
     }
 
     // Loading and result ads are always allowed, the others only in referrer and clock mode.
+    @JvmStatic
     fun isCheckMode(ad: DamAd): Boolean {
         // referrer_mode defaults to false, so ads other than loading and result stay off until it
         // is stored as true.
@@ -74,12 +74,13 @@ object DamAdManager {
             LorvotiaApp.mmkv.getBoolean("referrer_mode",false)&&LorvotiaApp.mmkv.getBoolean("clock_mode",true)
     }
 
+    @JvmStatic
     fun loadAd(damAd: DamAd) : Job? {
         // The config is parsed again on every call. Any parse exception falls back to a default
         // AdList.
         val decodeAdList = kotlin.runCatching {
             val gson = Gson()
-            adList = gson.fromJson(AnalyticsHelper.adConfig, AdList::class.java)
+            adList = gson.fromJson(AnalyticsHelper.getAdConfig(), AdList::class.java)
         }
         if (decodeAdList.exceptionOrNull()!=null) adList = AdList()
         val job = damAd.job
@@ -124,7 +125,7 @@ object DamAdManager {
             // fails, the cache stays empty.
             for (index in 0 until beanList.size) {
                 val bean = beanList[index]
-                bean.loadIpAddress = DeviceInfo.ipAddress
+                bean.loadIpAddress = DeviceInfo.getIpAddress()
                 DeviceInfo.logMessage("dam_ad_log","${damAd.name} load ${bean.id}")
                 // An unknown mode gives null, which counts as a failure.
                 val cache = when (bean.mode) {
@@ -152,13 +153,13 @@ object DamAdManager {
         GlobalScope.launch(Dispatchers.Main) {
             // The Mobile Ads load call is made on the main thread. The coroutine stays suspended
             // until the callback resumes it.
-            AppOpenAd.load(LorvotiaApp.instance, bean.id, AdRequest.Builder().build(), OpenAdLoadCallback(continuation, bean))
+            AppOpenAd.load(LorvotiaApp.instance, bean.id, AdRequest.Builder().build(), OpenAdCallback(continuation, bean))
         }
     }
 
     private suspend fun loadInterAd(bean: AdBean): AdCache? = suspendCancellableCoroutine { continuation ->
         GlobalScope.launch(Dispatchers.Main) {
-            InterstitialAd.load(LorvotiaApp.instance, bean.id, AdRequest.Builder().build(), InterAdLoadCallback(continuation, bean))
+            InterstitialAd.load(LorvotiaApp.instance, bean.id, AdRequest.Builder().build(), InterAdCallback(continuation, bean))
         }
     }
 
@@ -166,13 +167,14 @@ object DamAdManager {
         val app = LorvotiaApp.instance
         // The same continuation goes to both the native callback and the ad listener.
         AdLoader.Builder(app, bean.id)
-            .forNativeAd(NativeLoadCallback(continuation, bean))
-            .withAdListener(NativeAdEventListener(continuation, bean, ad))
+            .forNativeAd(AdLoadListener(continuation, bean))
+            .withAdListener(AdEventListener(continuation, bean, ad))
             .build()
             .loadAd(AdRequest.Builder().build())
     }
 
     @SuppressLint("VisibleForTests")
+    @JvmStatic
     fun showAd(ad: DamAd? ,ac: AppCompatActivity, nativeAdLayout: FrameLayout?, callback: () -> Unit) {
         // With no ad, the caller still gets its callback so its flow continues.
         if (ad == null){
@@ -203,7 +205,7 @@ object DamAdManager {
                 val cache = ad.cache
                 val o = cache?.ad
                 if (o!=null&&o is h4.a_2) {
-                    o.c(AdLoadListener(ad, cache, callback))
+                    o.c(AdContinueDialog(ad, cache, callback))
                     o.d(AdFillReporter(ad,cache,o))
                     o.e(ac)
                 } else {
@@ -225,7 +227,7 @@ object DamAdManager {
                 val cache = ad.cache ?: return
                 val nativeAd = cache.ad
                 if (nativeAd == null || nativeAd !is t4.b_2) return
-                nativeAd.g(AdContinueCallback(ad, cache, nativeAd))
+                nativeAd.g(AdPreloadTask(ad, cache, nativeAd))
                 nativeAdLayout?.removeAllViews()
                 // The layout is inflated with no parent, and its root has to be a NativeAdView for
                 // the cast below to succeed.
@@ -290,7 +292,7 @@ object DamAdManager {
                 val cache = ad.cache
                 val o = cache?.ad
                 if (o!=null&&o is p4.a_2) {
-                    o.c(AdContinueFragmentCallback(ad, cache, callback))
+                    o.c(AdContinueFragment(ad, cache, callback))
                     o.e(AdFillReporterAlt(ad, cache, o))
                     o.f(ac)
                 } else {
@@ -300,6 +302,7 @@ object DamAdManager {
         }
     }
 
+    @JvmStatic
     fun isAdLimitReached(): Boolean {
         // The click limit is checked before the show limit. For example, with clickCount 3 and 3
         // stored clicks, both loading and showing are blocked.
@@ -313,6 +316,8 @@ object DamAdManager {
         return false
     }
 
-    fun getClickCount2() = LorvotiaApp.mmkv.getInt("click_count")
-    fun getShowCount2() = LorvotiaApp.mmkv.getInt("show_count")
+    @JvmStatic
+    fun getClickCount2() = LorvotiaApp.mmkv.decodeInt("click_count")
+    @JvmStatic
+    fun getShowCount2() = LorvotiaApp.mmkv.decodeInt("show_count")
 }

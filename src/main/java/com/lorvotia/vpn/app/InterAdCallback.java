@@ -4,11 +4,11 @@ import com.galleno.lorvotia.bean.AdBean;
 import com.galleno.lorvotia.bean.AdCache;
 
 public final class InterAdCallback extends p4.b_2 {
-    public final ua.g_2<AdCache> callback;
+    public final kotlinx.coroutines.CancellableContinuation<AdCache> callback;
     public final AdBean adBean;
 
-    public InterAdCallback(ua.g_2<? super AdCache> continuation, AdBean adBean) {
-        this.callback = (ua.g_2<AdCache>) continuation;
+    public InterAdCallback(kotlinx.coroutines.CancellableContinuation<? super AdCache> continuation, AdBean adBean) {
+        this.callback = (kotlinx.coroutines.CancellableContinuation<AdCache>) continuation;
         this.adBean = adBean;
     }
 
@@ -18,7 +18,7 @@ public final class InterAdCallback extends p4.b_2 {
      */
     @Override // p4.b_2
     public final void r(f4.k_2 error) {
-        this.callback.f(new com.galleno.lorvotia.bean.AdCache(this.adBean, null, false, 0L), InterAdErrorHandler.instance);
+        this.callback.resume(new com.galleno.lorvotia.bean.AdCache(this.adBean, null, false, 0L), InterAdErrorHandler.instance);
     }
 
     /**
@@ -27,6 +27,6 @@ public final class InterAdCallback extends p4.b_2 {
     @Override // p4.b_2
     public final void t(Object loadedAd) {
         p4.a_2 interstitialAd = (p4.a_2) loadedAd;
-        this.callback.f(new com.galleno.lorvotia.bean.AdCache(this.adBean, interstitialAd, true, System.currentTimeMillis()), AdLoadErrorHandler.instance);
+        this.callback.resume(new com.galleno.lorvotia.bean.AdCache(this.adBean, interstitialAd, true, System.currentTimeMillis()), AdLoadErrorHandler.instance);
     }
 }

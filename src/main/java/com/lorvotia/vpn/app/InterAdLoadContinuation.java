@@ -7,28 +7,28 @@ import com.galleno.lorvotia.bean.AdCache;
 
 import la.p_2;
 
-import ua.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Loads an interstitial ad and resumes the waiting continuation with the resulting cache entry.
-@ha.e_2(c = "com.galleno.lorvotia.app.DamAdManager$inter$2$1", f = "DamAdManager.kt", l = {}, m = "invokeSuspend")
-public final class InterAdLoadContinuation extends ha.g_2 implements p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.galleno.lorvotia.app.DamAdManager$inter$2$1", f = "DamAdManager.kt", l = {}, m = "invokeSuspend")
+public final class InterAdLoadContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements p_2 {
     public final AdBean adBean;
-    public final ua.g_2<AdCache> callback;
+    public final kotlinx.coroutines.CancellableContinuation<AdCache> callback;
 
-    public InterAdLoadContinuation(AdBean adBean, ua.g_2<? super AdCache> continuation, fa.d_2<? super InterAdLoadContinuation> completion) {
-        super(2, (fa.d_2) completion);
+    public InterAdLoadContinuation(AdBean adBean, kotlinx.coroutines.CancellableContinuation<? super AdCache> continuation, kotlin.coroutines.Continuation<? super InterAdLoadContinuation> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.adBean = adBean;
-        this.callback = (ua.g_2<AdCache>) continuation;
+        this.callback = (kotlinx.coroutines.CancellableContinuation<AdCache>) continuation;
     }
 
     @Override
-    public final fa.d_2<ca.j_2> create(Object value, fa.d_2<?> completion) {
-        return (fa.d_2<ca.j_2>) (fa.d_2) new InterAdLoadContinuation(this.adBean, this.callback, (fa.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new InterAdLoadContinuation(this.adBean, this.callback, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override // la.p_2
     public final Object invoke(Object scope, Object completion) {
-        return ((InterAdLoadContinuation) (Object) create((z_2) scope, (fa.d_2) completion)).invokeSuspend(ca.j_2.a);
+        return ((InterAdLoadContinuation) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(ca.j_2.a);
     }
 
     @Override

@@ -4,11 +4,11 @@ import com.galleno.lorvotia.bean.AdBean;
 import com.galleno.lorvotia.bean.AdCache;
 
 public final class OpenAdCallback extends h4.a_2.a_3 {
-    public final ua.g_2<AdCache> callback;
+    public final kotlinx.coroutines.CancellableContinuation<AdCache> callback;
     public final AdBean adBean;
 
-    public OpenAdCallback(ua.g_2<? super AdCache> continuation, AdBean adBean) {
-        this.callback = (ua.g_2<AdCache>) continuation;
+    public OpenAdCallback(kotlinx.coroutines.CancellableContinuation<? super AdCache> continuation, AdBean adBean) {
+        this.callback = (kotlinx.coroutines.CancellableContinuation<AdCache>) continuation;
         this.adBean = adBean;
     }
 
@@ -17,7 +17,7 @@ public final class OpenAdCallback extends h4.a_2.a_3 {
      */
     @Override
     public final void r(f4.k_2 error) {
-        this.callback.f(new com.galleno.lorvotia.bean.AdCache(this.adBean, null, false, 0L), OpenAdErrorHandler.instance);
+        this.callback.resume(new com.galleno.lorvotia.bean.AdCache(this.adBean, null, false, 0L), OpenAdErrorHandler.instance);
     }
 
     /**
@@ -26,6 +26,6 @@ public final class OpenAdCallback extends h4.a_2.a_3 {
     @Override
     public final void t(Object loadedAd) {
         h4.a_2 appOpenAd = (h4.a_2) loadedAd;
-        this.callback.f(new com.galleno.lorvotia.bean.AdCache(this.adBean, appOpenAd, true, System.currentTimeMillis()), AdOpenErrorHandler.instance);
+        this.callback.resume(new com.galleno.lorvotia.bean.AdCache(this.adBean, appOpenAd, true, System.currentTimeMillis()), AdOpenErrorHandler.instance);
     }
 }

@@ -1,0 +1,88 @@
+package launcher;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app under Robolectric as the home screen does (README): the launcher activity, the
+ * main looper run on, the views named in -Dclick tapped in turn, then the view tree printed and
+ * target/screen.png written. Its name matches no test pattern, so `mvn test` leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+    private Activity current;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        current = open(launch);
+        run();
+        for (String name : System.getProperty("click", "").split(",")) {
+            if (name.isEmpty()) continue;
+            View view = current.findViewById(current.getResources().getIdentifier(name, "id", app.getPackageName()));
+            System.out.println("tap " + name + (view == null ? ": no such view" : ""));
+            if (view != null) view.performClick();
+            run();
+        }
+        View root = current.getWindow().getDecorView();
+        System.out.println("screen: " + current.getClass().getName());
+        print(root, "  ");
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: target/screen.png");
+    }
+
+    /** Runs the main looper on, and follows each activity that the current one starts. */
+    private void run() throws Exception {
+        long seconds = Long.getLong("wait", 20);
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) current = open(next);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("start " + cls.getName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private void print(View view, String indent) {
+        String id = "";
+        try {
+            if (view.getId() > 0) id = " #" + view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException unnamed) {
+            // an id made at run time has no name
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (view.getVisibility() == View.VISIBLE) System.out.println(indent + view.getClass().getSimpleName() + id + text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), indent + "  ");
+        }
+    }
+}

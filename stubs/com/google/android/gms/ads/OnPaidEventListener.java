@@ -1,0 +1,7 @@
+// Stand-in for the AdMob SDK's OnPaidEventListener: told the value an ad earned. The app's
+// adsdk.RevenueListener extends it.
+package com.google.android.gms.ads;
+
+public interface OnPaidEventListener {
+    void onPaidEvent(AdValue value);
+}
