@@ -12,6 +12,7 @@ import com.galleno.lorvotia.bean.ServerState
 import java.net.URLEncoder
 
 object DeviceInfo {
+    @JvmField val instance = this
 
     // 获取IP：已连接时为服务器IP，否则为保存的本机IP
     @JvmStatic
@@ -42,7 +43,7 @@ object DeviceInfo {
         return Settings.Secure.getString(
             LorvotiaApp.app.contentResolver,
             Settings.Secure.ANDROID_ID
-        )
+        ) ?: ""
     }
 
     @JvmStatic

@@ -24,6 +24,6 @@ internal object ClockFetchCoroutine {
                 return
             }
         }
-        ClockPrefs.updateClock(content)
+        ClockPrefs.updateClockMode(content)
     }
 }

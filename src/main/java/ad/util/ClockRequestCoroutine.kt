@@ -3,10 +3,10 @@ package ad.util
 import android.os.Build
 import com.lorvotia.vpn.app.LorvotiaApp
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import connection.HttpCall
+import okhttp3.internal.connection.RealCall as HttpCall
 import device.DeviceInfo
-import http.HttpClient
-import http.HttpRequest
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request as HttpRequest
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal object ClockRequestCoroutine {
@@ -35,7 +35,7 @@ internal object ClockRequestCoroutine {
         try {
             FirebasePerfOkHttpClient.enqueue(
                 HttpCall(
-                    HttpClient(HttpClient.Builder()),
+                    HttpClient.Builder().build(),
                     HttpRequest.Builder().url(url).method("GET", null).build(),
                     false
                 ),

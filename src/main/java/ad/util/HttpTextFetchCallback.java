@@ -4,42 +4,41 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import coroutines.PendingResult;
-import coroutines.PendingResultImpl;
-import http.HttpBody;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import kotlinx.coroutines.CancellableContinuation;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import runtime.NullChecks;
 
 /**
  * Resumes with the body of a non-empty 200 response, else with an empty string.
  */
-public final class HttpTextFetchCallback implements HttpCallback {
-    public final PendingResult<String> callback;
+public final class HttpTextFetchCallback implements Callback {
+    public final CancellableContinuation<String> callback;
 
-    public HttpTextFetchCallback(@NonNull PendingResultImpl callback) {
+    public HttpTextFetchCallback(@NonNull CancellableContinuation<String> callback) {
         this.callback = callback;
     }
 
     @Override
-    public void onFailure(@NonNull HttpCall call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         NullChecks.parameterNotNull("call", call);
         // A failed call resumes with the same empty string as a bad response.
         callback.resume("", HttpFetchFailLambda.INSTANCE);
     }
 
     @Override
-    public void onResponse(@NonNull HttpCall call, @NonNull HttpResponse response) {
+    public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         String body = null;
-        HttpBody responseBody = response.body;
+        ResponseBody responseBody = response.body();
         if (responseBody != null) {
             body = responseBody.string();
         }
         boolean isEmpty = (body == null || body.length() == 0);
         // An empty string covers an empty body and any status other than 200. The body is read
         // before the status is checked.
-        if (isEmpty || response.code != 200) {
+        if (isEmpty || response.code() != 200) {
             callback.resume("", HttpFetchErrorLambda.INSTANCE);
         } else {
             callback.resume(body, HttpFetchSuccessLambda.INSTANCE);

@@ -4,16 +4,15 @@ import androidx.annotation.NonNull;
 
 import com.android.installreferrer.api.InstallReferrerStateListener;
 
-import coroutines.PendingResult;
-import coroutines.PendingResultImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Resumes with whether the install referrer service connected successfully.
  */
 public final class InstallReferrerCallback implements InstallReferrerStateListener {
-    public final PendingResult<Boolean> callback;
+    public final CancellableContinuation<Boolean> callback;
 
-    public InstallReferrerCallback(@NonNull PendingResultImpl callback) {
+    public InstallReferrerCallback(@NonNull CancellableContinuation<Boolean> callback) {
         this.callback = callback;
     }
 

@@ -8,9 +8,9 @@ import androidx.lifecycle.i0_2;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import http.HttpClient;
-import http.HttpRequest;
-import httpcall.RealHttpCall;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.internal.connection.RealCall;
 import runtime.NullChecks;
 
 /**
@@ -23,12 +23,12 @@ public final class NetworkIpInfoCallback extends ConnectivityManager.NetworkCall
         super.onAvailable(network);
         // This runs on every onAvailable, so each newly available network sends one request, each
         // with a fresh client.
-        HttpClient httpClient = new HttpClient();
-        HttpRequest.Builder reqBuilder = new HttpRequest.Builder();
+        OkHttpClient httpClient = new OkHttpClient();
+        Request.Builder reqBuilder = new Request.Builder();
         reqBuilder.url("https://ipinfo.io/json");
-        HttpRequest request = reqBuilder.build();
+        Request request = reqBuilder.build();
         // Enqueued through Firebase Performance so the call is traced; the reply arrives
         // asynchronously.
-        FirebasePerfOkHttpClient.enqueue(new RealHttpCall(httpClient, request, false), new i0_2());
+        FirebasePerfOkHttpClient.enqueue(new RealCall(httpClient, request, false), new i0_2());
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * starts on GlobalScope 5 s later.
  */
 internal class ReferrerConnectJob {
-    private suspend fun connect() {
+    suspend fun connect() {
         val job = withTimeoutOrNull(15000L) {
             ReferrerRequestJob().run()
         }

@@ -18,7 +18,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 internal class ServerPoolFetchJob {
-    private suspend fun run() {
+    suspend fun run() {
         var tips = ""
         // On timeout tips stays empty, which is handled the same as an empty response.
         withTimeoutOrNull(10000L) {

@@ -23,7 +23,7 @@ internal object TbaDataCoroutine {
      */
     suspend fun run() {
         ServerPool.scope?.cancel()
-        ServerPool.scope = GlobalScope.launch { ServerPoolFetchJob() }
+        ServerPool.scope = GlobalScope.launch { ServerPoolFetchJob().run() }
 
         // 初始化 distinctId
         if (DeviceInfo.getDistinctId().isEmpty()) {
@@ -44,7 +44,7 @@ internal object TbaDataCoroutine {
                 val firstInstallTime = packageInfo.firstInstallTime
                 originId = androidId + firstInstallTime
             }
-            LorvotiaApp.AppHolder.getMmkv().l("distinct_id", originId)
+            LorvotiaApp.AppHolder.getMmkv().encode("distinct_id", originId)
             DeviceInfo.logMessage(
                 "dam_clock_log",
                 "make distinctId is ${DeviceInfo.getDistinctId()}"
@@ -52,13 +52,13 @@ internal object TbaDataCoroutine {
         }
 
         // 初始化 referrer
-        val geminiMode = LorvotiaApp.AppHolder.getMmkv().a("referrer_mode", false)
+        val geminiMode = LorvotiaApp.AppHolder.getMmkv().decodeBool("referrer_mode", false)
         if (geminiMode) DeviceInfo.logMessage("dam_referrer_log", "current is user mode")
         else {
-            if (InstallReferrerState.referrerCount > 3) InstallReferrerState.referrerClient.a()
+            if (InstallReferrerState.referrerCount > 3) InstallReferrerState.referrerClient.endConnection()
             else {
                 InstallReferrerState.referrerCount += 1
-                GlobalScope.launch { ReferrerConnectJob() }
+                GlobalScope.launch { ReferrerConnectJob().connect() }
             }
         }
 
@@ -66,11 +66,11 @@ internal object TbaDataCoroutine {
         if (DeviceInfo.getGoogleId().isEmpty()) {
             val idInfo = runCatching { AdvertisingIdFetcher.getInfo(LorvotiaApp.AppHolder.getInstance()) }.getOrNull()
             val googleId = idInfo?.id ?: ""
-            LorvotiaApp.AppHolder.getMmkv().l("google_id", googleId)
+            LorvotiaApp.AppHolder.getMmkv().encode("google_id", googleId)
         }
 
         // 初始化 google_limit
-        val googleLimit = LorvotiaApp.AppHolder.getMmkv().f("google_limit", "")!!
+        val googleLimit = LorvotiaApp.AppHolder.getMmkv().decodeString("google_limit", "")!!
         if (googleLimit.isEmpty()) {
             val trackStatus = try {
                 val info = AdvertisingIdFetcher.getInfo(LorvotiaApp.AppHolder.getInstance())
@@ -81,11 +81,11 @@ internal object TbaDataCoroutine {
             } catch (e: Exception) {
                 "bent"
             }
-            LorvotiaApp.AppHolder.getMmkv().l("google_limit", trackStatus)
+            LorvotiaApp.AppHolder.getMmkv().encode("google_limit", trackStatus)
         }
 
         // 检测 时钟请求模式
-        val clockMode = LorvotiaApp.AppHolder.getMmkv().a("clock_request", false)
+        val clockMode = LorvotiaApp.AppHolder.getMmkv().decodeBool("clock_request", false)
         if (!clockMode) {
             DeviceInfo.logMessage("dam_clock_log", "default clock is user mode")
             ClockPrefs.scope?.cancel()
@@ -93,15 +93,15 @@ internal object TbaDataCoroutine {
         } else DeviceInfo.logMessage(
             "dam_clock_log",
             "current mode:${
-                LorvotiaApp.AppHolder.getMmkv().a("clock_mode", true)
+                LorvotiaApp.AppHolder.getMmkv().decodeBool("clock_mode", true)
             }"
         )
 
         // 初始化用户信息
-        if (LorvotiaApp.AppHolder.getMmkv().e() == null) {
+        if (LorvotiaApp.AppHolder.getMmkv().decodeString("dam_user") == null) {
             val state = Locale.getDefault().country
             DeviceInfo.logMessage("lorvotia_firebase_log", "dam_user:$state")
-            LorvotiaApp.AppHolder.getMmkv().l("dam_user", state)
+            LorvotiaApp.AppHolder.getMmkv().encode("dam_user", state)
 
             // 发送 国别用户信息
             val measurement = AnalyticsHelper.analytics.a
@@ -117,7 +117,7 @@ internal object TbaDataCoroutine {
 
         // 发送 首次打开事件
         if (LorvotiaApp.AppHolder.getMmkv()
-                .a("first_open", true)
+                .decodeBool("first_open", true)
         ) {
             val counter = Ref.IntRef()
             counter.element = 1

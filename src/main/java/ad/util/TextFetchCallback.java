@@ -4,27 +4,26 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import coroutines.PendingResult;
-import coroutines.PendingResultImpl;
-import http.HttpBody;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import kotlinx.coroutines.CancellableContinuation;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import runtime.NullChecks;
 
 /**
  * Resumes with the response body, or with an empty string when the call
  * fails or the body is empty.
  */
-public final class TextFetchCallback implements HttpCallback {
-    public final PendingResult<String> callback;
+public final class TextFetchCallback implements Callback {
+    public final CancellableContinuation<String> callback;
 
-    public TextFetchCallback(@NonNull PendingResultImpl callback) {
+    public TextFetchCallback(@NonNull CancellableContinuation<String> callback) {
         this.callback = callback;
     }
 
     @Override
-    public void onFailure(@NonNull HttpCall call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         NullChecks.parameterNotNull("call", call);
         // A failed call and an empty body both resume with an empty string, so callers cannot tell
         // them apart.
@@ -32,9 +31,9 @@ public final class TextFetchCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(@NonNull HttpCall call, @NonNull HttpResponse response) {
+    public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         String body = null;
-        HttpBody responseBody = response.body;
+        ResponseBody responseBody = response.body();
         if (responseBody != null) {
             body = responseBody.string();
         }

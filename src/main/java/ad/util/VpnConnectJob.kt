@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
 
 internal class VpnConnectJob {
-    private suspend fun connect() {
+    suspend fun connect() {
         // Waits up to 14 s for ignoreStateChange to clear. If it is still set afterwards, the VPN
         // is stopped.
         withTimeoutOrNull(14000L) {

@@ -10,10 +10,10 @@ import javax.net.ssl.X509TrustManager
 class AndroidChainCleaner(
     val trustManager: X509TrustManager,
     val extensions: X509TrustManagerExtensions
-) : android.support.v4.media.a_2() {
+) : okhttp3.internal.tls.CertificateChainCleaner() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun a(hostname: String, chain: List<Certificate>): List<Certificate> {
+    override fun clean(chain: List<Certificate>, hostname: String): List<Certificate> {
         val certs = (chain as List<X509Certificate>).toTypedArray()
         return try {
             extensions.checkServerTrusted(certs, "RSA", hostname)

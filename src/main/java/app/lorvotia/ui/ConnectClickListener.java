@@ -2,13 +2,15 @@ package app.lorvotia.ui;
 
 import android.view.View;
 
-import androidx.activity.o;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.lorvotia.vpn.app.VpnController;
 import com.galleno.lorvotia.bean.ServerState;
 import com.galleno.lorvotia.ui.MainActivity;
 import com.lorvotia.ufo.sugerhigh.R;
-import com.google.android.gms.internal.ads.o0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import databinding.ActivityMainBinding;
 
@@ -37,7 +39,7 @@ public final class ConnectClickListener implements View.OnClickListener {
                 ((ActivityMainBinding) activity.getBinding()).connectButton.setImageResource(R.mipmap.lorvotia_home_disconnecting_btn);
                 ((ActivityMainBinding) activity.getBinding()).loadingView.setVisibility(0);
                 // Start disconnecting in the background.
-                activity.disconnectJob = o.c(o0_2.h(activity), null, new DisconnectTask(null), 3);
+                activity.disconnectJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisconnectTask(activity));
             } else {
                 activity.connect();
             }

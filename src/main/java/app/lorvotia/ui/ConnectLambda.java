@@ -1,8 +1,10 @@
 package app.lorvotia.ui;
 
+import kotlin.Unit;
+
 import com.galleno.lorvotia.ui.MainActivity;
 
-public final class ConnectLambda extends ma.i_2 implements la.a_2 {
+public final class ConnectLambda extends ma.i_2<Unit> implements la.a_2<Unit> {
     public final MainActivity activity;
 
     public ConnectLambda(MainActivity mainActivity) {
@@ -11,7 +13,7 @@ public final class ConnectLambda extends ma.i_2 implements la.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Unit a() {
         // This takes no arguments and only passes the held activity to MainActivity.routeToResult.
         MainActivity.routeToResult(this.activity);
         return ca.j_2.a;

@@ -1,11 +1,13 @@
 package app.lorvotia.ui;
 
+import kotlin.Unit;
+
 import com.lorvotia.vpn.app.AnalyticsHelper;
 import com.lorvotia.vpn.app.VpnController;
 import com.galleno.lorvotia.bean.ServerState;
 import com.galleno.lorvotia.ui.LorvotiaResultAc;
 
-public final class ResultBackLambda extends ma.i_2 implements la.a_2 {
+public final class ResultBackLambda extends ma.i_2<Unit> implements la.a_2<Unit> {
     public final LorvotiaResultAc activity;
 
     public ResultBackLambda(LorvotiaResultAc lorvotiaResultAc) {
@@ -14,7 +16,7 @@ public final class ResultBackLambda extends ma.i_2 implements la.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Unit a() {
         // A different back event is logged when VpnController.state is CONNECTED than in any other
         // state.
         AnalyticsHelper.logEvent(null, VpnController.state == ServerState.CONNECTED ? "dam_re1_back" : "dam_re2_back");

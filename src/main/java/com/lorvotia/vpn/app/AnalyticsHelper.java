@@ -34,6 +34,9 @@ public final class AnalyticsHelper {
         analytics = instance;
     }
 
+    /** The same instance, under the name DamAd reads. */
+    public static final FirebaseAnalytics firebaseAnalytics = analytics;
+
     /**
      * Each event goes two ways: first to the real-time upload, then to Firebase Analytics, then to
      * the log. A null bundle gives an empty params object and is passed on as null.

@@ -2,11 +2,11 @@ package com.lorvotia.vpn.app;
 
 import ta.l_2;
 
-import ua.n1_2;
+import kotlinx.coroutines.Job;
 
 public final class ClockPrefs {
     public static int clockState;
-    public static n1_2 scope;
+    public static Job scope;
 
     /**
      * Any non-empty string sets clock_request to true. Only then is clock_mode rewritten, as the
@@ -15,9 +15,9 @@ public final class ClockPrefs {
     public static final void updateClockMode(String adContent) {
         boolean requested = adContent.length() > 0;
         LorvotiaApp lorvotiaApp = LorvotiaApp.instance;
-        LorvotiaApp.AppHolder.getMmkv().m("clock_request", requested);
-        if (LorvotiaApp.AppHolder.getMmkv().a("clock_request", false)) {
-            LorvotiaApp.AppHolder.getMmkv().m("clock_mode", !l_2.C(adContent, "trench"));
+        LorvotiaApp.AppHolder.getMmkv().encode("clock_request", requested);
+        if (LorvotiaApp.AppHolder.getMmkv().decodeBool("clock_request", false)) {
+            LorvotiaApp.AppHolder.getMmkv().encode("clock_mode", !l_2.C(adContent, "trench"));
         }
     }
 }

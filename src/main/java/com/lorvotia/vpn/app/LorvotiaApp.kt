@@ -29,14 +29,24 @@ import sdkconfig.SdkConfig
 class LorvotiaApp :Application(){
 
     companion object {
-        lateinit var app: LorvotiaApp
+        lateinit var instance: LorvotiaApp
         lateinit var mmkv: MMKV
+        val app get() = instance
+        @JvmName("mmkvOf") fun getMmkv() = mmkv
+    }
+
+    /** The application and its MMKV under the names the Java and Kotlin callers use. */
+    object AppHolder {
+        val instance: LorvotiaApp @JvmName("instanceOf") get() = LorvotiaApp.instance
+        @JvmStatic fun getInstance() = instance
+        val mmkv: MMKV @JvmName("mmkvOf") get() = LorvotiaApp.mmkv
+        @JvmStatic fun getMmkv() = mmkv
     }
 
     override fun onCreate() {
         super.onCreate()
         // Set in every process, before the main-process check.
-        app = this
+        instance = this
 
 
         // Only the main process initializes the SDKs
@@ -106,7 +116,7 @@ class LorvotiaApp :Application(){
             val request = NetworkRequest.Builder().build()
             connectivityManager.requestNetwork(request,NetworkIpInfoCallback());
 
-            GlobalScope.launch(block = TbaDataCoroutine());
+            GlobalScope.launch { TbaDataCoroutine.run() }
         }
 
 

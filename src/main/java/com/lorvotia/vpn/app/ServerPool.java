@@ -12,10 +12,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ua.n1_2;
+import kotlinx.coroutines.Job;
 
 public final class ServerPool {
-    public static n1_2 loadJob;
+    public static Job scope;
     public static boolean poolLoaded;
     public static int poolLimit = 100;
     public static int prettyValue;
@@ -65,7 +65,7 @@ public final class ServerPool {
 
     public static void saveServerPool(String serverPoolJson) {
         LorvotiaApp lorvotiaApp = LorvotiaApp.instance;
-        LorvotiaApp.AppHolder.getMmkv().l("dam_server_pool", serverPoolJson);
+        LorvotiaApp.AppHolder.getMmkv().encode("dam_server_pool", serverPoolJson);
     }
 
     // Entries with the same ip are merged by adding up their weights.

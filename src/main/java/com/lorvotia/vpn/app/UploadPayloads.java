@@ -16,10 +16,13 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
-import xa.r_2;
-import xa.s_2;
-import xa.u_2;
-import xa.w_2;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.internal.connection.RealCall;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class UploadPayloads {
     /**
@@ -69,29 +72,28 @@ public final class UploadPayloads {
      * Logs the data, then posts it asynchronously as a JSON body. The outcome goes to callback. A
      * new client is built on each call, and name must be non-null.
      */
-    public static void postUpload(String name, String data, xa.e_2 callback) {
+    public static void postUpload(String name, String data, Callback callback) {
         ma.h_2.e("name", name);
         DeviceInfo deviceInfo = DeviceInfo.instance;
         String message = name + " current upload:" + data;
         deviceInfo.getClass();
         DeviceInfo.logMessage("dam_tba_log", message);
-        u_2.a_2 requestBuilder = new u_2.a_2();
-        requestBuilder.e("https://api.example/earthman/athens");
-        Pattern mediaTypePattern = r_2.c;
-        r_2 mediaType = null;
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://api.example/earthman/athens");
+        MediaType mediaType = null;
         try {
-            mediaType = r_2.a_2.a("application/json;charset=utf-8");
+            mediaType = MediaType.get("application/json;charset=utf-8");
         } catch (IllegalArgumentException e) {
             // an unparsable media type is sent as null
         }
-        requestBuilder.c("POST", w_2.a_2.a(mediaType, data));
-        u_2 request = requestBuilder.a();
-        s_2.a_2 builder = new s_2.a_2();
-        jb.a_2 httpLoggingInterceptor = new jb.a_2(new zu());
-        httpLoggingInterceptor.c = 4;
-        builder.d.add(httpLoggingInterceptor);
-        s_2 client = new s_2(builder);
-        FirebasePerfOkHttpClient.enqueue(new bb.e_2(client, request, false), callback);
+        requestBuilder.method("POST", RequestBody.create(mediaType, data));
+        Request request = requestBuilder.build();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new zu());
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.interceptors().add(httpLoggingInterceptor);
+        OkHttpClient client = new OkHttpClient(builder);
+        FirebasePerfOkHttpClient.enqueue(new RealCall(client, request, false), callback);
     }
 
     /**

@@ -36,6 +36,8 @@ import com.google.gson.reflect.TypeToken
 import device.DeviceInfo
 
 object VpnController {
+    // Java reads the state as a static field.
+    @JvmField
     var state = ServerState.DEFAULT
     var ignoreStateChange = false
     lateinit var callback: StateCallback //连接状态回调接口
@@ -183,6 +185,7 @@ object VpnController {
         return list
     }
 
+    @JvmStatic
     fun setBackgroundTask(isBackground: Boolean) {
         if (isBackground) {
             // 1000 * 60 * 10 = 600,000 ms, i.e. 10 minutes in background before disconnecting.

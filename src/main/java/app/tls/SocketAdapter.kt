@@ -1,0 +1,27 @@
+package app.tls
+
+import http.HttpProtocol
+import javax.net.ssl.SSLSocket
+
+/**
+ * OkHttp's [okhttp3.internal.platform.android.SocketAdapter] under the names the app's adapters
+ * use: OkHttp's platform calls reach them through the overrides below.
+ */
+interface SocketAdapter : okhttp3.internal.platform.android.SocketAdapter {
+    fun isAvailable(): Boolean
+
+    fun isSupported(socket: SSLSocket): Boolean
+
+    fun getProtocol(socket: SSLSocket): String?
+
+    fun configureProtocols(sslSocket: SSLSocket, uriHost: String, protocols: List<HttpProtocol>)
+
+    override fun isSupported(): Boolean = isAvailable()
+
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean = isSupported(sslSocket)
+
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? = getProtocol(sslSocket)
+
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<HttpProtocol>) =
+        configureProtocols(sslSocket, hostname.orEmpty(), protocols)
+}

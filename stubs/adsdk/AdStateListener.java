@@ -1,0 +1,34 @@
+// Stand-in for the AdMob SDK's AdListener under the name adsdk.AdStateListener (extended by
+// AdEventListener.java): onAdClose = onAdClosed, onAdLoadFailed = onAdFailedToLoad,
+// onAdClick = onAdClicked.
+package adsdk;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class AdStateListener extends AdListener {
+
+    public void onAdClose() {
+    }
+
+    public void onAdLoadFailed(LoadFailure error) {
+    }
+
+    public void onAdClick() {
+    }
+
+    @Override
+    public final void onAdClosed() {
+        onAdClose();
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError error) {
+        onAdLoadFailed(LoadFailure.from(error));
+    }
+
+    @Override
+    public final void onAdClicked() {
+        onAdClick();
+    }
+}

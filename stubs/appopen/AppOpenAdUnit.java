@@ -1,0 +1,18 @@
+// Stand-in for the AdMob SDK's AppOpenAd under the name appopen.AppOpenAdUnit (AdFillReporter.java):
+// the loaded app-open ad object itself; getResponseDetails = getResponseInfo.
+package appopen;
+
+import com.google.android.gms.ads.ResponseInfo;
+
+import adsdk.ResponseDetails;
+
+public class AppOpenAdUnit extends h4.a_2 {
+
+    public AppOpenAdUnit(String adUnitId, ResponseInfo responseInfo) {
+        super(adUnitId, responseInfo);
+    }
+
+    public ResponseDetails getResponseDetails() {
+        return ResponseDetails.from(getResponseInfo());
+    }
+}

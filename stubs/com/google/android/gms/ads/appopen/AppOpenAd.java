@@ -1,0 +1,98 @@
+// Stand-in for the AdMob SDK's AppOpenAd: an app-open ad, loaded with load() and shown full-screen.
+// The loaded object is an appopen.AppOpenAdUnit, which is also h4.a_2 (the names the app's Java
+// and Kotlin code use for it). Clicks and paid events happen only when performClick() or
+// reportPaidEvent() is called (by a test or a run).
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.StandInAdServer;
+
+import java.util.Objects;
+
+import adsdk.AdValueInfo;
+import appopen.AppOpenAdUnit;
+
+public abstract class AppOpenAd {
+    private final String adUnitId;
+    private final ResponseInfo responseInfo;
+    private volatile FullScreenContentCallback fullScreenContentCallback;
+    private volatile OnPaidEventListener onPaidEventListener;
+    private boolean shown;
+
+    protected AppOpenAd(String adUnitId, ResponseInfo responseInfo) {
+        this.adUnitId = adUnitId;
+        this.responseInfo = responseInfo;
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback loadCallback) {
+        Objects.requireNonNull(context, "Context cannot be null.");
+        Objects.requireNonNull(adUnitId, "adUnitId cannot be null.");
+        Objects.requireNonNull(request, "AdRequest cannot be null.");
+        Objects.requireNonNull(loadCallback, "LoadCallback cannot be null.");
+        StandInAdServer.answerLoad(adUnitId,
+                () -> loadCallback.onAdLoaded(new AppOpenAdUnit(adUnitId, StandInAdServer.newResponseInfo())),
+                loadCallback::onAdFailedToLoad);
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
+    }
+
+    public FullScreenContentCallback getFullScreenContentCallback() {
+        return fullScreenContentCallback;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.fullScreenContentCallback = callback;
+    }
+
+    public OnPaidEventListener getOnPaidEventListener() {
+        return onPaidEventListener;
+    }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        this.onPaidEventListener = listener;
+    }
+
+    public void show(Activity activity) {
+        boolean firstShow;
+        synchronized (this) {
+            firstShow = !shown;
+            if (activity != null) {
+                shown = true;
+            }
+        }
+        StandInAdServer.showFullScreen(activity, firstShow, this::getFullScreenContentCallback);
+    }
+
+    /** Stand-in hook: the user clicks the ad. */
+    public void performClick() {
+        FullScreenContentCallback callback = fullScreenContentCallback;
+        if (callback != null) {
+            callback.onAdClicked();
+        }
+    }
+
+    /** Stand-in hook: the ad earns the given value. */
+    public void reportPaidEvent(AdValue value) {
+        OnPaidEventListener listener = onPaidEventListener;
+        if (listener != null) {
+            listener.onPaidEvent(AdValueInfo.from(value));
+        }
+    }
+
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the AdMob SDK's InterstitialAd under the name interstitial.InterstitialAdUnit
+// (AdFillReporterAlt.java): the loaded interstitial object itself; getResponseDetails =
+// getResponseInfo.
+package interstitial;
+
+import com.google.android.gms.ads.ResponseInfo;
+
+import adsdk.ResponseDetails;
+
+public class InterstitialAdUnit extends p4.a_2 {
+
+    public InterstitialAdUnit(String adUnitId, ResponseInfo responseInfo) {
+        super(adUnitId, responseInfo);
+    }
+
+    public ResponseDetails getResponseDetails() {
+        return ResponseDetails.from(getResponseInfo());
+    }
+}

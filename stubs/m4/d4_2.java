@@ -1,0 +1,14 @@
+// Stand-in for the AdMob SDK's internal ad size d4_2; z() is the size of an app-open ad.
+package m4;
+
+public final class d4_2 {
+    public final String name;
+
+    private d4_2(String name) {
+        this.name = name;
+    }
+
+    public static d4_2 z() {
+        return new d4_2("app_open");
+    }
+}

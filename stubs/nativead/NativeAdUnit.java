@@ -1,0 +1,31 @@
+// Stand-in for the AdMob SDK's NativeAd under the name nativead.NativeAdUnit (AdLoadListener.java,
+// AdPreloadTask.java): getResponseDetails = getResponseInfo. Its LoadedListener is
+// NativeAd.OnNativeAdLoadedListener, onAdLoaded = onNativeAdLoaded.
+package nativead;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.internal.ads.tw;
+
+import adsdk.ResponseDetails;
+
+public abstract class NativeAdUnit extends t4.b_2 {
+
+    protected NativeAdUnit(String adUnitId, ResponseInfo responseInfo, AdListener adListener) {
+        super(adUnitId, responseInfo, adListener);
+    }
+
+    public ResponseDetails getResponseDetails() {
+        return ResponseDetails.from(getResponseInfo());
+    }
+
+    public interface LoadedListener extends NativeAd.OnNativeAdLoadedListener {
+        void onAdLoaded(tw ad);
+
+        @Override
+        default void onNativeAdLoaded(NativeAd ad) {
+            onAdLoaded((tw) ad);
+        }
+    }
+}
