@@ -185,7 +185,6 @@ object VpnController {
         return list
     }
 
-    @JvmStatic
     fun setBackgroundTask(isBackground: Boolean) {
         if (isBackground) {
             // 1000 * 60 * 10 = 600,000 ms, i.e. 10 minutes in background before disconnecting.
