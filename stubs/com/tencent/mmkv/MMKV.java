@@ -30,6 +30,7 @@ public final class MMKV implements SharedPreferences, SharedPreferences.Editor {
     public static synchronized String initialize(Context context) {
         Context app = context.getApplicationContext();
         appContext = app != null ? app : context;
+        stores.clear();
         rootDir = new File(appContext.getFilesDir(), "mmkv").getAbsolutePath();
         return rootDir;
     }
