@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowVpnService;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,14 @@ public class AppLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) current = open(next);
+            if (next != null && next.getComponent() == null) {
+                // The system's VPN consent dialog: the person accepts it.
+                System.out.println("system asks for the VPN permission: accepted");
+                ShadowVpnService.setPrepareResult(null);
+                shadowOf(current).receiveResult(next, Activity.RESULT_OK, null);
+            } else if (next != null) {
+                current = open(next);
+            }
         }
     }
 

@@ -37,7 +37,8 @@ class LorvotiaResultAc : ViewBindingActivity<ActivityResultBinding>() {
     override fun onResume() {
         super.onResume()
         DamAd.VPN_RESULT.showedName = if (connected()) DamAd.show_result_connect else DamAd.show_result_disconnect
-        DamAdManager.showAd(DamAd.VPN_RESULT, this, binding.adFrame) {}
+        // Posted, so that the ad is shown once the screen has reached RESUMED.
+        binding.adFrame.post { DamAdManager.showAd(DamAd.VPN_RESULT, this, binding.adFrame) {} }
     }
 
     override fun onBackPressed() {

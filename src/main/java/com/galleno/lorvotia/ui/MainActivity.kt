@@ -79,7 +79,8 @@ class MainActivity : ViewBindingActivity<ActivityMainBinding>(), VpnController.S
 
     override fun onResume() {
         super.onResume()
-        DamAdManager.showAd(DamAd.VPN_HOME, this, binding.adFrame) {}
+        // Posted, so that the ad is shown once the screen has reached RESUMED.
+        binding.adFrame.post { DamAdManager.showAd(DamAd.VPN_HOME, this, binding.adFrame) {} }
     }
 
     override fun onDestroy() {
