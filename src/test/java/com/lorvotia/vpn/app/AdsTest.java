@@ -41,6 +41,9 @@ public class AdsTest {
             ad.setJob(null);
         }
         AppEventsLogger.purchases.clear();
+        AdActivityLifecycleTracker.startedCount = 0;
+        AdActivityLifecycleTracker.wasBackgrounded = false;
+        AdActivityLifecycleTracker.pendingLoad = false;
         config(String.format(ONE_AD, 1, "o"), String.format(ONE_AD, 2, "i"), String.format(ONE_AD, 3, "n"));
     }
 
