@@ -1,7 +1,6 @@
 // Stand-in for Play services' advertising id client (TbaDataCoroutine.kt: getInfo(ctx).id and
 // .limitAdTracking). The device service is not there, so the id is a random UUID made once per
-// app and kept in the app's SharedPreferences; limitAdTracking is false unless
-// setLimitAdTracking(true) was called.
+// app and kept in the app's SharedPreferences; limitAdTracking is false.
 package adid;
 
 import android.content.Context;
@@ -12,7 +11,6 @@ import java.util.UUID;
 public final class AdvertisingIdFetcher {
     private static final String PREFS = "adid_stand_in";
     private static final String KEY_ID = "advertising_id";
-    private static volatile boolean limitAdTrackingSetting;
 
     private AdvertisingIdFetcher() {
     }
@@ -30,12 +28,7 @@ public final class AdvertisingIdFetcher {
                 prefs.edit().putString(KEY_ID, id).commit();
             }
         }
-        return new Info(id, limitAdTrackingSetting);
-    }
-
-    /** Stand-in hook: the user's "limit ad tracking" setting. */
-    public static void setLimitAdTracking(boolean limit) {
-        limitAdTrackingSetting = limit;
+        return new Info(id, false);
     }
 
     public static final class Info {
@@ -45,14 +38,6 @@ public final class AdvertisingIdFetcher {
         public Info(String id, boolean limitAdTracking) {
             this.id = id;
             this.limitAdTracking = limitAdTracking;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public boolean isLimitAdTrackingEnabled() {
-            return limitAdTracking;
         }
     }
 }

@@ -3,22 +3,10 @@
 package adsclient;
 
 public final class AdsInitListener {
-    private final AdsSettingManager settings;
-    private volatile boolean complete;
 
     public AdsInitListener(AdsSettingManager settings) {
-        this.settings = settings;
     }
 
     public void onInitialized() {
-        complete = true;
-    }
-
-    public boolean isComplete() {
-        return complete;
-    }
-
-    public AdsSettingManager getSettings() {
-        return settings;
     }
 }

@@ -32,7 +32,7 @@ public final class AdsSettingManager {
     public void ensureClient(Context context) {
         synchronized (settingLock) {
             if (client == null) {
-                client = new Client(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+                client = new Client();
             }
         }
     }
@@ -54,16 +54,9 @@ public final class AdsSettingManager {
 
     /** The SDK side the settings are handed to. */
     public static final class Client {
-        private final Context context;
         private volatile AdsInitListener initListener;
-        private volatile yt adapterCreator;
 
-        Client(Context context) {
-            this.context = context;
-        }
-
-        public Context getContext() {
-            return context;
+        Client() {
         }
 
         public void setInitListener(AdsInitListener listener) throws RemoteException {
@@ -75,11 +68,6 @@ public final class AdsSettingManager {
         }
 
         public void setAdapterCreator(yt creator) throws RemoteException {
-            this.adapterCreator = creator;
-        }
-
-        public yt getAdapterCreator() {
-            return adapterCreator;
         }
     }
 }

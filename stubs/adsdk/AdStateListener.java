@@ -1,6 +1,6 @@
 // Stand-in for the AdMob SDK's AdListener under the name adsdk.AdStateListener (extended by
-// AdEventListener.java): onAdClose = onAdClosed, onAdLoadFailed = onAdFailedToLoad,
-// onAdClick = onAdClicked.
+// AdEventListener.java): onAdLoadFailed = onAdFailedToLoad, onAdClick = onAdClicked; onAdClose is
+// never called by the stand-in.
 package adsdk;
 
 import com.google.android.gms.ads.AdListener;
@@ -15,11 +15,6 @@ public abstract class AdStateListener extends AdListener {
     }
 
     public void onAdClick() {
-    }
-
-    @Override
-    public final void onAdClosed() {
-        onAdClose();
     }
 
     @Override

@@ -1,15 +1,9 @@
 // Stand-in for the AdMob SDK's OnPaidEventListener under the name adsdk.RevenueListener (the app's
-// revenue reporters): onRevenue = onPaidEvent.
+// revenue reporters): the stand-in ads never report a paid event, so onRevenue is not called.
 package adsdk;
 
-import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
 public interface RevenueListener extends OnPaidEventListener {
     void onRevenue(AdValueInfo value);
-
-    @Override
-    default void onPaidEvent(AdValue value) {
-        onRevenue(AdValueInfo.from(value));
-    }
 }

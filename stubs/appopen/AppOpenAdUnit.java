@@ -8,8 +8,8 @@ import adsdk.ResponseDetails;
 
 public class AppOpenAdUnit extends h4.a_2 {
 
-    public AppOpenAdUnit(String adUnitId, ResponseInfo responseInfo) {
-        super(adUnitId, responseInfo);
+    public AppOpenAdUnit(ResponseInfo responseInfo) {
+        super(responseInfo);
     }
 
     public ResponseDetails getResponseDetails() {

@@ -1,7 +1,7 @@
 // Stand-in for Firebase's FirebaseApp under its obfuscated name b7.e_2 (AnalyticsHelper.java):
 // b() is the default app, a() checks it is usable, field a is the application context. On a
-// device a content provider makes the default app at start-up; here initializeApp(context) makes
-// it, and b() otherwise makes it from the running application.
+// device a content provider makes the default app at start-up; here b() makes it from the running
+// application.
 package b7;
 
 import android.content.Context;
@@ -10,18 +10,9 @@ public final class e_2 {
     private static e_2 defaultApp;
 
     public final Context a;
-    private volatile boolean deleted;
 
     private e_2(Context context) {
         this.a = context;
-    }
-
-    public static synchronized e_2 initializeApp(Context context) {
-        if (defaultApp == null) {
-            Context app = context.getApplicationContext();
-            defaultApp = new e_2(app != null ? app : context);
-        }
-        return defaultApp;
     }
 
     public static synchronized e_2 b() {
@@ -36,18 +27,6 @@ public final class e_2 {
     }
 
     public void a() {
-        if (deleted) {
-            throw new IllegalStateException("FirebaseApp was deleted");
-        }
-    }
-
-    public void delete() {
-        deleted = true;
-        synchronized (e_2.class) {
-            if (defaultApp == this) {
-                defaultApp = null;
-            }
-        }
     }
 
     private static Context runningApplication() {

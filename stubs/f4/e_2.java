@@ -12,7 +12,7 @@ public class e_2 extends AdRequest {
 
     public e_2(AdRequest.Builder builder) {
         super(builder);
-        this.a = new k2_2(this);
+        this.a = new k2_2();
     }
 
     public static class a_2 extends AdRequest.Builder {

@@ -13,8 +13,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public abstract class a_2 extends AppOpenAd {
 
-    protected a_2(String adUnitId, ResponseInfo responseInfo) {
-        super(adUnitId, responseInfo);
+    protected a_2(ResponseInfo responseInfo) {
+        super(responseInfo);
     }
 
     public final void c(FullScreenContentCallback callback) {

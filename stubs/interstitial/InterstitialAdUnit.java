@@ -9,8 +9,8 @@ import adsdk.ResponseDetails;
 
 public class InterstitialAdUnit extends p4.a_2 {
 
-    public InterstitialAdUnit(String adUnitId, ResponseInfo responseInfo) {
-        super(adUnitId, responseInfo);
+    public InterstitialAdUnit(ResponseInfo responseInfo) {
+        super(responseInfo);
     }
 
     public ResponseDetails getResponseDetails() {

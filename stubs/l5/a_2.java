@@ -11,15 +11,6 @@ public interface a_2 extends IInterface {
 
     abstract class a_3 extends Binder implements a_2 {
 
-        protected a_3() {
-            attachInterface(this, DESCRIPTOR);
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
         public static a_2 b0(IBinder binder) {
             if (binder == null) {
                 return null;

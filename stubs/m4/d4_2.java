@@ -2,13 +2,11 @@
 package m4;
 
 public final class d4_2 {
-    public final String name;
 
-    private d4_2(String name) {
-        this.name = name;
+    private d4_2() {
     }
 
     public static d4_2 z() {
-        return new d4_2("app_open");
+        return new d4_2();
     }
 }

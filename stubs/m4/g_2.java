@@ -8,20 +8,14 @@ import com.google.android.gms.internal.ads.yt;
 
 public final class g_2 {
     private final n_2 api;
-    private final Context context;
-    private final d4_2 adSize;
     private final String adUnitId;
-    private final yt adapterCreator;
 
     public g_2(n_2 api, Context context, d4_2 adSize, String adUnitId, yt adapterCreator) {
         this.api = api;
-        this.context = context;
-        this.adSize = adSize;
         this.adUnitId = adUnitId;
-        this.adapterCreator = adapterCreator;
     }
 
     public Object d(Context callerContext, boolean remoteOnly) {
-        return api.a(callerContext != null ? callerContext : context, adSize, adUnitId, adapterCreator);
+        return api.a(adUnitId);
     }
 }

@@ -12,16 +12,10 @@ import appopen.AppOpenAdUnit;
 
 public final class k0 {
     private final String adUnitId;
-    private final d4_2 adSize;
     private volatile hf listener;
 
-    public k0(String adUnitId, d4_2 adSize) {
+    public k0(String adUnitId) {
         this.adUnitId = adUnitId;
-        this.adSize = adSize;
-    }
-
-    public d4_2 getAdSize() {
-        return adSize;
     }
 
     public void F3(hf listener) throws RemoteException {
@@ -34,7 +28,7 @@ public final class k0 {
             return;
         }
         StandInAdServer.answerLoad(adUnitId,
-                () -> target.onLoaded(new AppOpenAdUnit(adUnitId, StandInAdServer.newResponseInfo())),
+                () -> target.onLoaded(new AppOpenAdUnit(StandInAdServer.newResponseInfo())),
                 target::onFailed);
     }
 }

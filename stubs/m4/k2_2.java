@@ -1,12 +1,5 @@
 // Stand-in for the AdMob SDK's internal request data k2_2 (f4.e_2's field a): what a load sends.
 package m4;
 
-import com.google.android.gms.ads.AdRequest;
-
 public final class k2_2 {
-    public final AdRequest request;
-
-    public k2_2(AdRequest request) {
-        this.request = request;
-    }
 }

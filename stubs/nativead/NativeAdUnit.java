@@ -12,8 +12,8 @@ import adsdk.ResponseDetails;
 
 public abstract class NativeAdUnit extends t4.b_2 {
 
-    protected NativeAdUnit(String adUnitId, ResponseInfo responseInfo, AdListener adListener) {
-        super(adUnitId, responseInfo, adListener);
+    protected NativeAdUnit(ResponseInfo responseInfo, AdListener adListener) {
+        super(responseInfo, adListener);
     }
 
     public ResponseDetails getResponseDetails() {

@@ -15,8 +15,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public abstract class a_2 extends InterstitialAd {
 
-    protected a_2(String adUnitId, ResponseInfo responseInfo) {
-        super(adUnitId, responseInfo);
+    protected a_2(ResponseInfo responseInfo) {
+        super(responseInfo);
     }
 
     public static void b(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {

@@ -4,19 +4,12 @@ package r2;
 
 import android.app.Activity;
 
-import java.lang.ref.WeakReference;
 import java.util.Timer;
 
 public final class j_2 {
-    private final WeakReference<Activity> activity;
     public Timer c;
     public String d;
 
     public j_2(Activity activity) {
-        this.activity = new WeakReference<>(activity);
-    }
-
-    public Activity getActivity() {
-        return activity.get();
     }
 }

@@ -9,22 +9,11 @@ import checks.Checks;
 public final class SdkConfig {
     public static volatile String applicationId;
     public static volatile String clientToken;
-    private static volatile Context applicationContext;
 
     private SdkConfig() {
     }
 
     public static synchronized void initialize(Context context) {
         Checks.notEmpty(applicationId, "applicationId");
-        Context app = context.getApplicationContext();
-        applicationContext = app != null ? app : context;
-    }
-
-    public static boolean isInitialized() {
-        return applicationContext != null;
-    }
-
-    public static Context getApplicationContext() {
-        return applicationContext;
     }
 }

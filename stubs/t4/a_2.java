@@ -7,14 +7,5 @@ import android.graphics.drawable.Drawable;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class a_2 extends NativeAd.Image {
-    public final Drawable b;
-
-    public a_2(Drawable b) {
-        this.b = b;
-    }
-
-    @Override
-    public Drawable getDrawable() {
-        return b;
-    }
+    public Drawable b;
 }

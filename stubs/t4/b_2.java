@@ -10,8 +10,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 public abstract class b_2 extends NativeAd {
 
-    protected b_2(String adUnitId, ResponseInfo responseInfo, AdListener adListener) {
-        super(adUnitId, responseInfo, adListener);
+    protected b_2(ResponseInfo responseInfo, AdListener adListener) {
+        super(responseInfo, adListener);
     }
 
     public final String a() {

@@ -40,14 +40,6 @@ public final class VpnRuntime {
         report(ServerState.CONNECTED);
     }
 
-    public static Management getManagement() {
-        return management;
-    }
-
-    public static EngineProcess getProcess() {
-        return process;
-    }
-
     public static synchronized boolean isRunning() {
         return running;
     }

@@ -17,13 +17,10 @@ public final class MMKV implements SharedPreferences, SharedPreferences.Editor {
     private static final String DEFAULT_ID = "mmkv.default";
     private static final Map<String, MMKV> stores = new HashMap<>();
     private static Context appContext;
-    private static String rootDir;
 
-    private final String mmapID;
     private final SharedPreferences prefs;
 
-    private MMKV(String mmapID, SharedPreferences prefs) {
-        this.mmapID = mmapID;
+    private MMKV(SharedPreferences prefs) {
         this.prefs = prefs;
     }
 
@@ -31,12 +28,7 @@ public final class MMKV implements SharedPreferences, SharedPreferences.Editor {
         Context app = context.getApplicationContext();
         appContext = app != null ? app : context;
         stores.clear();
-        rootDir = new File(appContext.getFilesDir(), "mmkv").getAbsolutePath();
-        return rootDir;
-    }
-
-    public static synchronized String getRootDir() {
-        return rootDir;
+        return new File(appContext.getFilesDir(), "mmkv").getAbsolutePath();
     }
 
     public static MMKV defaultMMKV() {
@@ -50,14 +42,10 @@ public final class MMKV implements SharedPreferences, SharedPreferences.Editor {
         MMKV store = stores.get(mmapID);
         if (store == null) {
             String file = mmapID.startsWith("mmkv.") ? mmapID : "mmkv." + mmapID;
-            store = new MMKV(mmapID, appContext.getSharedPreferences(file, Context.MODE_PRIVATE));
+            store = new MMKV(appContext.getSharedPreferences(file, Context.MODE_PRIVATE));
             stores.put(mmapID, store);
         }
         return store;
-    }
-
-    public String mmapID() {
-        return mmapID;
     }
 
     // ---- MMKV encode / decode ----
@@ -74,10 +62,6 @@ public final class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return prefs.edit().putLong(key, value).commit();
     }
 
-    public boolean encode(String key, float value) {
-        return prefs.edit().putFloat(key, value).commit();
-    }
-
     public boolean encode(String key, double value) {
         return prefs.edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
     }
@@ -87,10 +71,6 @@ public final class MMKV implements SharedPreferences, SharedPreferences.Editor {
             return prefs.edit().remove(key).commit();
         }
         return prefs.edit().putString(key, value).commit();
-    }
-
-    public boolean decodeBool(String key) {
-        return decodeBool(key, false);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
@@ -111,14 +91,6 @@ public final class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     public long decodeLong(String key, long defaultValue) {
         return getLong(key, defaultValue);
-    }
-
-    public float decodeFloat(String key) {
-        return decodeFloat(key, 0f);
-    }
-
-    public float decodeFloat(String key, float defaultValue) {
-        return getFloat(key, defaultValue);
     }
 
     public double decodeDouble(String key) {
@@ -259,7 +231,7 @@ public final class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     @Override
     public Editor putFloat(String key, float value) {
-        encode(key, value);
+        prefs.edit().putFloat(key, value).commit();
         return this;
     }
 

@@ -1,11 +1,10 @@
 // Stand-in for Firebase Analytics' FirebaseAnalytics: one per process. Its field a (the
 // measurement core, gms.internal.measurement.j2_2) runs the log-event and user-property tasks;
-// nothing is sent anywhere: the events and user properties are kept in memory, in the public
+// nothing is sent anywhere: the event names and user properties are kept in memory, in the public
 // loggedEvents list and userProperties map, for tests to read.
 package com.google.firebase.analytics;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import com.google.android.gms.internal.measurement.j2_2;
 import com.google.android.gms.internal.measurement.y1_2;
@@ -30,8 +29,7 @@ public final class FirebaseAnalytics {
         if (instance == null) {
             synchronized (FirebaseAnalytics.class) {
                 if (instance == null) {
-                    Context app = context.getApplicationContext();
-                    instance = new FirebaseAnalytics(new j2_2(app != null ? app : context));
+                    instance = new FirebaseAnalytics(new j2_2());
                 }
             }
         }
@@ -42,19 +40,12 @@ public final class FirebaseAnalytics {
         a.b(new y1_2(a, null, name, value, false));
     }
 
-    /** One logged event: its name and a copy of its parameters (null when none were given). */
+    /** One logged event: its name. */
     public static final class LoggedEvent {
         public final String name;
-        public final Bundle params;
 
-        public LoggedEvent(String name, Bundle params) {
+        public LoggedEvent(String name) {
             this.name = name;
-            this.params = params;
-        }
-
-        @Override
-        public String toString() {
-            return name + (params == null ? "" : " " + params);
         }
     }
 }

@@ -6,16 +6,7 @@ public abstract class AdListener {
     public void onAdClicked() {
     }
 
-    public void onAdClosed() {
-    }
-
     public void onAdFailedToLoad(LoadAdError error) {
-    }
-
-    public void onAdImpression() {
-    }
-
-    public void onAdLoaded() {
     }
 
     public void onAdOpened() {

@@ -1,6 +1,5 @@
-// Stand-in for the AdMob SDK's AdValue: the paid value of an ad event. The stand-in ads always hand
-// out an adsdk.AdValueInfo (a subclass), so the Java files' name and this one are the same object.
-// Java callers read the fields value (micros), currencyCode and type; Kotlin reads valueMicros.
+// Stand-in for the AdMob SDK's AdValue: the paid value of an ad event (adsdk.AdValueInfo is the
+// Java files' name for it). Java callers read the fields value (micros), currencyCode and type; Kotlin reads valueMicros.
 package com.google.android.gms.ads;
 
 public class AdValue {
@@ -18,10 +17,5 @@ public class AdValue {
 
     public long getValueMicros() {
         return value;
-    }
-
-    @Override
-    public String toString() {
-        return "AdValue{" + value + " micros " + currencyCode + ", type " + type + "}";
     }
 }

@@ -13,9 +13,4 @@ public class ResponseInfo {
     public String getMediationAdapterClassName() {
         return mediationAdapterClassName;
     }
-
-    @Override
-    public String toString() {
-        return "ResponseInfo{adapter=" + mediationAdapterClassName + "}";
-    }
 }

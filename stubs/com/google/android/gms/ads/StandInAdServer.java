@@ -18,7 +18,6 @@ import adsdk.ResponseDetails;
 
 public final class StandInAdServer {
     public static final String ERROR_DOMAIN = "com.google.android.gms.ads";
-    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
     public static final int ERROR_CODE_INVALID_REQUEST = 1;
     public static final int ERROR_CODE_AD_REUSED = 1;
     public static final int ERROR_CODE_APP_NOT_FOREGROUND = 3;

@@ -1,7 +1,6 @@
 // Stand-in for the AdMob SDK's AppOpenAd: an app-open ad, loaded with load() and shown full-screen.
 // The loaded object is an appopen.AppOpenAdUnit, which is also h4.a_2 (the names the app's Java
-// and Kotlin code use for it). Clicks and paid events happen only when performClick() or
-// reportPaidEvent() is called (by a test or a run).
+// and Kotlin code use for it). It is never clicked and never earns a paid event.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -9,7 +8,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
@@ -17,18 +15,14 @@ import com.google.android.gms.ads.StandInAdServer;
 
 import java.util.Objects;
 
-import adsdk.AdValueInfo;
 import appopen.AppOpenAdUnit;
 
 public abstract class AppOpenAd {
-    private final String adUnitId;
     private final ResponseInfo responseInfo;
     private volatile FullScreenContentCallback fullScreenContentCallback;
-    private volatile OnPaidEventListener onPaidEventListener;
     private boolean shown;
 
-    protected AppOpenAd(String adUnitId, ResponseInfo responseInfo) {
-        this.adUnitId = adUnitId;
+    protected AppOpenAd(ResponseInfo responseInfo) {
         this.responseInfo = responseInfo;
     }
 
@@ -38,12 +32,8 @@ public abstract class AppOpenAd {
         Objects.requireNonNull(request, "AdRequest cannot be null.");
         Objects.requireNonNull(loadCallback, "LoadCallback cannot be null.");
         StandInAdServer.answerLoad(adUnitId,
-                () -> loadCallback.onAdLoaded(new AppOpenAdUnit(adUnitId, StandInAdServer.newResponseInfo())),
+                () -> loadCallback.onAdLoaded(new AppOpenAdUnit(StandInAdServer.newResponseInfo())),
                 loadCallback::onAdFailedToLoad);
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public ResponseInfo getResponseInfo() {
@@ -58,12 +48,7 @@ public abstract class AppOpenAd {
         this.fullScreenContentCallback = callback;
     }
 
-    public OnPaidEventListener getOnPaidEventListener() {
-        return onPaidEventListener;
-    }
-
     public void setOnPaidEventListener(OnPaidEventListener listener) {
-        this.onPaidEventListener = listener;
     }
 
     public void show(Activity activity) {
@@ -75,22 +60,6 @@ public abstract class AppOpenAd {
             }
         }
         StandInAdServer.showFullScreen(activity, firstShow, this::getFullScreenContentCallback);
-    }
-
-    /** Stand-in hook: the user clicks the ad. */
-    public void performClick() {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback != null) {
-            callback.onAdClicked();
-        }
-    }
-
-    /** Stand-in hook: the ad earns the given value. */
-    public void reportPaidEvent(AdValue value) {
-        OnPaidEventListener listener = onPaidEventListener;
-        if (listener != null) {
-            listener.onPaidEvent(AdValueInfo.from(value));
-        }
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {

@@ -1,14 +1,12 @@
 // Stand-in for the AdMob SDK's InterstitialAd: a full-screen ad, loaded with load() and shown with
 // show(). The loaded object is an interstitial.InterstitialAdUnit, which is also p4.a_2 (the names
-// the app's Java and Kotlin code use for it). Clicks and paid events happen only when
-// performClick() or reportPaidEvent() is called (by a test or a run).
+// the app's Java and Kotlin code use for it). It is never clicked and never earns a paid event.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
@@ -16,18 +14,14 @@ import com.google.android.gms.ads.StandInAdServer;
 
 import java.util.Objects;
 
-import adsdk.AdValueInfo;
 import interstitial.InterstitialAdUnit;
 
 public abstract class InterstitialAd {
-    private final String adUnitId;
     private final ResponseInfo responseInfo;
     private volatile FullScreenContentCallback fullScreenContentCallback;
-    private volatile OnPaidEventListener onPaidEventListener;
     private boolean shown;
 
-    protected InterstitialAd(String adUnitId, ResponseInfo responseInfo) {
-        this.adUnitId = adUnitId;
+    protected InterstitialAd(ResponseInfo responseInfo) {
         this.responseInfo = responseInfo;
     }
 
@@ -37,12 +31,8 @@ public abstract class InterstitialAd {
         Objects.requireNonNull(request, "AdRequest cannot be null.");
         Objects.requireNonNull(loadCallback, "LoadCallback cannot be null.");
         StandInAdServer.answerLoad(adUnitId,
-                () -> loadCallback.onAdLoaded(new InterstitialAdUnit(adUnitId, StandInAdServer.newResponseInfo())),
+                () -> loadCallback.onAdLoaded(new InterstitialAdUnit(StandInAdServer.newResponseInfo())),
                 loadCallback::onAdFailedToLoad);
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public ResponseInfo getResponseInfo() {
@@ -57,12 +47,7 @@ public abstract class InterstitialAd {
         this.fullScreenContentCallback = callback;
     }
 
-    public OnPaidEventListener getOnPaidEventListener() {
-        return onPaidEventListener;
-    }
-
     public void setOnPaidEventListener(OnPaidEventListener listener) {
-        this.onPaidEventListener = listener;
     }
 
     public void show(Activity activity) {
@@ -74,21 +59,5 @@ public abstract class InterstitialAd {
             }
         }
         StandInAdServer.showFullScreen(activity, firstShow, this::getFullScreenContentCallback);
-    }
-
-    /** Stand-in hook: the user clicks the ad. */
-    public void performClick() {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback != null) {
-            callback.onAdClicked();
-        }
-    }
-
-    /** Stand-in hook: the ad earns the given value. */
-    public void reportPaidEvent(AdValue value) {
-        OnPaidEventListener listener = onPaidEventListener;
-        if (listener != null) {
-            listener.onPaidEvent(AdValueInfo.from(value));
-        }
     }
 }

@@ -8,26 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 public class MediaView extends FrameLayout {
-    private MediaContent mediaContent;
-
-    public MediaView(Context context) {
-        super(context);
-    }
 
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public MediaView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public MediaContent getMediaContent() {
-        return mediaContent;
-    }
-
     public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
         removeAllViews();
         if (mediaContent != null && mediaContent.getMainImage() != null) {
             ImageView image = new ImageView(getContext());

@@ -14,18 +14,9 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public MediaView getMediaView() {
@@ -68,12 +59,7 @@ public class NativeAdView extends FrameLayout {
         this.iconView = iconView;
     }
 
-    public NativeAd getNativeAd() {
-        return nativeAd;
-    }
-
     public void setNativeAd(NativeAd ad) {
-        this.nativeAd = ad;
         View[] assets = {mediaView, headlineView, bodyView, callToActionView, iconView};
         for (View asset : assets) {
             if (asset == null) {

@@ -7,15 +7,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public final class hf {
     private final AppOpenAd.AppOpenAdLoadCallback callback;
-    private final String adUnitId;
 
     public hf(AppOpenAd.AppOpenAdLoadCallback callback, String adUnitId) {
         this.callback = callback;
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void onLoaded(AppOpenAd ad) {

@@ -9,7 +9,7 @@ import nativead.NativeAdUnit;
 
 public class tw extends NativeAdUnit {
 
-    public tw(String adUnitId, ResponseInfo responseInfo, AdListener adListener) {
-        super(adUnitId, responseInfo, adListener);
+    public tw(ResponseInfo responseInfo, AdListener adListener) {
+        super(responseInfo, adListener);
     }
 }

@@ -5,21 +5,15 @@ import android.os.Bundle;
 
 public final class x1_2 implements Runnable {
     private final j2_2 measurement;
-    private final String origin;
     private final String name;
-    private final Bundle params;
-    private final boolean fromApp;
 
     public x1_2(j2_2 measurement, String origin, String name, Bundle params, boolean fromApp) {
         this.measurement = measurement;
-        this.origin = origin;
         this.name = name;
-        this.params = params;
-        this.fromApp = fromApp;
     }
 
     @Override
     public void run() {
-        measurement.logEvent(name, params);
+        measurement.logEvent(name);
     }
 }

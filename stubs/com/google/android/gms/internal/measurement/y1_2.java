@@ -4,17 +4,13 @@ package com.google.android.gms.internal.measurement;
 
 public final class y1_2 implements Runnable {
     private final j2_2 measurement;
-    private final String origin;
     private final String name;
     private final Object value;
-    private final boolean fromApp;
 
     public y1_2(j2_2 measurement, String origin, String name, Object value, boolean fromApp) {
         this.measurement = measurement;
-        this.origin = origin;
         this.name = name;
         this.value = value;
-        this.fromApp = fromApp;
     }
 
     @Override
