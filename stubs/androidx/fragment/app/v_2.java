@@ -1,7 +1,7 @@
 // Stand-in for the AdMob SDK's FullScreenContentCallback under its obfuscated name
 // androidx.fragment.app.v_2 (not AndroidX; extended by AdContinueDialog/AdContinueFragment):
 // q = onAdDismissedFullScreenContent, s = onAdFailedToShowFullScreenContent,
-// u = onAdShowedFullScreenContent; p (a click) is never called by the stand-in.
+// u = onAdShowedFullScreenContent, p = onAdClicked.
 package androidx.fragment.app;
 
 import com.google.android.gms.ads.AdError;
@@ -21,6 +21,11 @@ public abstract class v_2 extends FullScreenContentCallback {
     }
 
     public void u() {
+    }
+
+    @Override
+    public final void onAdClicked() {
+        p();
     }
 
     @Override

@@ -18,7 +18,11 @@ import com.galleno.lorvotia.bean.AdCache;
 import com.galleno.lorvotia.bean.DamAd;
 import com.galleno.lorvotia.ui.LorvotiaLoadingAc;
 import com.galleno.lorvotia.ui.MainActivity;
+import adsdk.AdValueInfo;
 import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.StandInAdServer;
+import com.google.android.gms.ads.nativead.NativeAd;
+import interstitial.InterstitialAdUnit;
 import com.google.android.gms.internal.ads.ie;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -123,19 +127,45 @@ public class AdsTest {
     }
 
     @Test
-    public void nativeAdShowsOncePerTwelveSeconds() {
+    public void nativeAdShowsOncePerTwelveSecondsAndReportsItsValue() {
         LorvotiaApp.mmkv.encode("referrer_mode", true);
         load(DamAd.VPN_HOME);
+        NativeAd ad = (NativeAd) DamAd.VPN_HOME.getCache().getAd();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FrameLayout frame = new FrameLayout(activity);
         DamAdManager.showAd(DamAd.VPN_HOME, activity, frame, () -> kotlin.Unit.INSTANCE);
         assertEquals(1, frame.getChildCount());
+        ad.reportPaidEvent(new AdValueInfo(3, "USD", 20000));
+        assertEquals(1, AppEventsLogger.purchases.size());
         await(() -> !DamAd.VPN_HOME.getAdCaches().isEmpty());
 
         frame.removeAllViews();
         DamAdManager.showAd(DamAd.VPN_HOME, activity, frame, () -> kotlin.Unit.INSTANCE);
         assertEquals(0, frame.getChildCount());
         assertEquals(1, DamAdManager.getShowCount2());
+    }
+
+    @Test
+    public void shownInterstitialCountsItsShowAndClickAndReportsItsValue() {
+        LorvotiaApp.mmkv.encode("referrer_mode", true);
+        load(DamAd.CONNECT);
+        AdCache cache = DamAd.CONNECT.getCache();
+        InterstitialAdUnit ad = (InterstitialAdUnit) cache.getAd();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        boolean[] closed = {false};
+        DamAdManager.showAd(DamAd.CONNECT, activity, null, () -> {
+            closed[0] = true;
+            return kotlin.Unit.INSTANCE;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        ad.performClick();
+        ad.reportPaidEvent(new AdValueInfo(3, "USD", 20000));
+
+        assertTrue(closed[0]);
+        assertEquals(1, DamAdManager.getShowCount2());
+        assertEquals(1, DamAdManager.getClickCount2());
+        assertEquals(1, AppEventsLogger.purchases.size());
+        assertEquals(StandInAdServer.class.getName(), cache.getBean().getAdFill());
     }
 
     @Test

@@ -1,29 +1,23 @@
 // Stand-in for the AdMob SDK's AppOpenAd: an app-open ad, loaded with load() and shown full-screen.
 // The loaded object is an appopen.AppOpenAdUnit, which is also h4.a_2 (the names the app's Java
-// and Kotlin code use for it). It is never clicked and never earns a paid event.
+// and Kotlin code use for it). Its shared part, with the click and paid-event hooks, is StandInFullScreenAd.
 package com.google.android.gms.ads.appopen;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.StandInAdServer;
+import com.google.android.gms.ads.StandInFullScreenAd;
 
 import java.util.Objects;
 
 import appopen.AppOpenAdUnit;
 
-public abstract class AppOpenAd {
-    private final ResponseInfo responseInfo;
-    private volatile FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
-
+public abstract class AppOpenAd extends StandInFullScreenAd {
     protected AppOpenAd(ResponseInfo responseInfo) {
-        this.responseInfo = responseInfo;
+        super(responseInfo);
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback loadCallback) {
@@ -34,32 +28,6 @@ public abstract class AppOpenAd {
         StandInAdServer.answerLoad(adUnitId,
                 () -> loadCallback.onAdLoaded(new AppOpenAdUnit(StandInAdServer.newResponseInfo())),
                 loadCallback::onAdFailedToLoad);
-    }
-
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-    }
-
-    public void show(Activity activity) {
-        boolean firstShow;
-        synchronized (this) {
-            firstShow = !shown;
-            if (activity != null) {
-                shown = true;
-            }
-        }
-        StandInAdServer.showFullScreen(activity, firstShow, this::getFullScreenContentCallback);
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {

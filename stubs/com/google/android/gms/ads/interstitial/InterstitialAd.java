@@ -1,28 +1,22 @@
 // Stand-in for the AdMob SDK's InterstitialAd: a full-screen ad, loaded with load() and shown with
 // show(). The loaded object is an interstitial.InterstitialAdUnit, which is also p4.a_2 (the names
-// the app's Java and Kotlin code use for it). It is never clicked and never earns a paid event.
+// the app's Java and Kotlin code use for it). Its shared part, with the click and paid-event hooks, is StandInFullScreenAd.
 package com.google.android.gms.ads.interstitial;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.StandInAdServer;
+import com.google.android.gms.ads.StandInFullScreenAd;
 
 import java.util.Objects;
 
 import interstitial.InterstitialAdUnit;
 
-public abstract class InterstitialAd {
-    private final ResponseInfo responseInfo;
-    private volatile FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
-
+public abstract class InterstitialAd extends StandInFullScreenAd {
     protected InterstitialAd(ResponseInfo responseInfo) {
-        this.responseInfo = responseInfo;
+        super(responseInfo);
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
@@ -33,31 +27,5 @@ public abstract class InterstitialAd {
         StandInAdServer.answerLoad(adUnitId,
                 () -> loadCallback.onAdLoaded(new InterstitialAdUnit(StandInAdServer.newResponseInfo())),
                 loadCallback::onAdFailedToLoad);
-    }
-
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-    }
-
-    public void show(Activity activity) {
-        boolean firstShow;
-        synchronized (this) {
-            firstShow = !shown;
-            if (activity != null) {
-                shown = true;
-            }
-        }
-        StandInAdServer.showFullScreen(activity, firstShow, this::getFullScreenContentCallback);
     }
 }

@@ -1,9 +1,11 @@
 // Stand-in for the AdMob SDK's NativeAd: a loaded native ad whose assets the app lays out itself.
 // The loaded object is a gms.internal.ads.tw, which is also nativead.NativeAdUnit and t4.b_2 (the
 // names the app's Java and Kotlin code use for it). Its texts, icon and media are null; it is
-// clicked only through an enabled asset view of a NativeAdView showing it, and never earns a paid
-// event.
+// clicked only through an enabled asset view of a NativeAdView showing it, and earns a paid event
+// only through reportPaidEvent (a test's or a run's call).
 package com.google.android.gms.ads.nativead;
+
+import adsdk.AdValueInfo;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -12,6 +14,7 @@ import com.google.android.gms.ads.ResponseInfo;
 public abstract class NativeAd {
     private final ResponseInfo responseInfo;
     private final AdListener adListener;
+    private volatile OnPaidEventListener onPaidEventListener;
 
     protected NativeAd(ResponseInfo responseInfo, AdListener adListener) {
         this.responseInfo = responseInfo;
@@ -43,6 +46,15 @@ public abstract class NativeAd {
     }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {
+        this.onPaidEventListener = listener;
+    }
+
+    /** The ad earns this value. */
+    public void reportPaidEvent(AdValueInfo value) {
+        OnPaidEventListener listener = onPaidEventListener;
+        if (listener != null) {
+            listener.onPaidEvent(value);
+        }
     }
 
     /** The user clicks the ad (the loader's AdListener hears onAdClicked, onAdOpened). */
