@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.FileOutputStream;
+import com.lorvotia.vpn.app.LocalServers;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,10 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        // The hosts the app names are answered on this machine (the test hosts file maps them here).
+        LocalServers.reset();
+        LocalServers.answer("api.example", 200, "");
+        LocalServers.answer("ipinfo.io", 200, "{\"ip\":\"127.0.0.1\"}");
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         current = open(launch);

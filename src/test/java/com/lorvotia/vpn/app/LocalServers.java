@@ -41,7 +41,7 @@ public final class LocalServers {
     static final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
     private static MockWebServer server;
 
-    static synchronized void reset() {
+    public static synchronized void reset() {
         requests.clear();
         answers.clear();
         if (server != null) return;
@@ -80,7 +80,7 @@ public final class LocalServers {
         }
     }
 
-    static void answer(String host, int code, String body) {
+    public static void answer(String host, int code, String body) {
         answers.put(host, new MockResponse().setResponseCode(code).setBody(body));
     }
 
