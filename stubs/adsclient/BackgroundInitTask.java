@@ -3,7 +3,7 @@ package adsclient;
 
 import android.content.Context;
 
-public final class BackgroundInitTask implements Runnable {
+public class BackgroundInitTask implements Runnable {
     private final AdsSettingManager settings;
     private final Context context;
 

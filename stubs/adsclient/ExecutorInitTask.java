@@ -1,19 +1,11 @@
-// Stand-in for the AdMob SDK's internal task that initializes the SDK on its executor.
+// Stand-in for the AdMob SDK's internal task that initializes the SDK on its executor; it does what
+// BackgroundInitTask does.
 package adsclient;
 
 import android.content.Context;
 
-public final class ExecutorInitTask implements Runnable {
-    private final AdsSettingManager settings;
-    private final Context context;
-
+public final class ExecutorInitTask extends BackgroundInitTask {
     public ExecutorInitTask(AdsSettingManager settings, Context context) {
-        this.settings = settings;
-        this.context = context;
-    }
-
-    @Override
-    public void run() {
-        settings.initializeSdk(context);
+        super(settings, context);
     }
 }
