@@ -20,6 +20,7 @@ import com.galleno.lorvotia.ui.LorvotiaLoadingAc;
 import com.galleno.lorvotia.ui.MainActivity;
 import adsdk.AdValueInfo;
 import com.google.android.gms.ads.AdValue;
+import com.google.gson.JsonObject;
 import com.google.android.gms.ads.StandInAdServer;
 import com.google.android.gms.ads.nativead.NativeAd;
 import interstitial.InterstitialAdUnit;
@@ -147,6 +148,7 @@ public class AdsTest {
 
     @Test
     public void shownInterstitialCountsItsShowAndClickAndReportsItsValue() {
+        LocalServers.reset();
         LorvotiaApp.mmkv.encode("referrer_mode", true);
         load(DamAd.CONNECT);
         AdCache cache = DamAd.CONNECT.getCache();
@@ -165,7 +167,8 @@ public class AdsTest {
         assertEquals(1, DamAdManager.getShowCount2());
         assertEquals(1, DamAdManager.getClickCount2());
         assertEquals(1, AppEventsLogger.purchases.size());
-        assertEquals(StandInAdServer.class.getName(), cache.getBean().getAdFill());
+        JsonObject upload = LocalServers.awaitUpload(j -> "blandish".equals(LocalServers.gavin(j)));
+        assertEquals(StandInAdServer.class.getName(), upload.getAsJsonObject("blandish").get("boxy").getAsString());
     }
 
     @Test
