@@ -25,7 +25,7 @@ public final class AdvertisingIdFetcher {
             id = prefs.getString(KEY_ID, null);
             if (id == null) {
                 id = UUID.randomUUID().toString();
-                prefs.edit().putString(KEY_ID, id).commit();
+                prefs.edit().putString(KEY_ID, id).apply();
             }
         }
         return new Info(id, false);

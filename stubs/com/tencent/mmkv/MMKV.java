@@ -1,6 +1,8 @@
 // Stand-in for Tencent's MMKV key-value store (its real build needs an Android native library): the
 // default store, kept in the app's SharedPreferences (file "mmkv.default"), with the members the app
-// calls; every write is stored at once. A double is kept as the long that holds its bits.
+// calls; every write is seen at once and reaches the file in the background (apply: a commit from
+// several threads at once may wait on a queue, which MMKV never does). A double is kept as the long
+// that holds its bits.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -36,15 +38,18 @@ public final class MMKV {
     }
 
     public boolean encode(String key, boolean value) {
-        return prefs.edit().putBoolean(key, value).commit();
+        prefs.edit().putBoolean(key, value).apply();
+        return true;
     }
 
     public boolean encode(String key, int value) {
-        return prefs.edit().putInt(key, value).commit();
+        prefs.edit().putInt(key, value).apply();
+        return true;
     }
 
     public boolean encode(String key, long value) {
-        return prefs.edit().putLong(key, value).commit();
+        prefs.edit().putLong(key, value).apply();
+        return true;
     }
 
     public boolean encode(String key, double value) {
@@ -52,7 +57,8 @@ public final class MMKV {
     }
 
     public boolean encode(String key, String value) {
-        return prefs.edit().putString(key, value).commit();
+        prefs.edit().putString(key, value).apply();
+        return true;
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
@@ -102,7 +108,7 @@ public final class MMKV {
     }
 
     public MMKV clear() {
-        prefs.edit().clear().commit();
+        prefs.edit().clear().apply();
         return this;
     }
 }
