@@ -5,19 +5,24 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.FileOutputStream;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.lorvotia.vpn.app.LocalServers;
+import com.lorvotia.vpn.app.PlayStoreReferrer;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowVpnService;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,10 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app under Robolectric as the home screen does (README): the launcher activity, the
  * main looper run on, the views named in -Dclick tapped in turn, then the view tree printed and
- * target/screen.png written. Its name matches no test pattern, so `mvn test` leaves it out.
+ * target/screen.png written, on a phone-sized screen. It plays the device's part: the Play Store's
+ * install-referrer service (answering -Dreferrer) is there before the app is created, and each network
+ * callback hears that a network is up. Its name matches no test pattern, so `mvn test` leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h780dp")
 public class AppLauncher {
     private Activity current;
 
@@ -38,7 +47,15 @@ public class AppLauncher {
         LocalServers.reset();
         LocalServers.answer("api.example", 200, "");
         LocalServers.answer("ipinfo.io", 200, "{\"ip\":\"127.0.0.1\"}");
+        // The app is created lazily, on the first getApplication(): the Play Store comes first.
+        PlayStoreReferrer.install(InstrumentationRegistry.getInstrumentation().getContext(),
+                System.getProperty("referrer", "utm_source=google-play&utm_medium=organic"));
         Application app = RuntimeEnvironment.getApplication();
+        // As on a device, each network callback that the app registered hears that a network is up.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         current = open(launch);
         run();
@@ -52,6 +69,8 @@ public class AppLauncher {
         View root = current.getWindow().getDecorView();
         System.out.println("screen: " + current.getClass().getName());
         print(root, "  ");
+        System.out.println("requests answered on this machine:");
+        for (String request : LocalServers.answered()) System.out.println("  " + request);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {

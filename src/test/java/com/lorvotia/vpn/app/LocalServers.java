@@ -118,6 +118,15 @@ public final class LocalServers {
         return upload.has("gavin") ? upload.get("gavin").getAsString() : "";
     }
 
+    /** One line a request answered so far: method, host, path, and for an upload its "gavin" name. */
+    public static List<String> answered() {
+        return requests.stream().map(r -> {
+            JsonElement json = JsonParser.parseString(body(r));
+            String name = json.isJsonObject() ? gavin(json.getAsJsonObject()) : "";
+            return r.getMethod() + " " + r.getHeader("Host") + r.getPath() + (name.isEmpty() ? "" : " " + name);
+        }).collect(Collectors.toList());
+    }
+
     /** Polls for up to 20 s, running the main looper meanwhile. */
     static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20_000;
