@@ -25,7 +25,7 @@ public class AdLoader {
         StandInAdServer.answerLoad(adUnitId,
                 () -> {
                     if (nativeAdListener != null) {
-                        nativeAdListener.onNativeAdLoaded(new tw(StandInAdServer.newResponseInfo(), adListener));
+                        nativeAdListener.onNativeAdLoaded(new tw(StandInAdServer.newResponseInfo(), adListener, adUnitId));
                     }
                 },
                 error -> {

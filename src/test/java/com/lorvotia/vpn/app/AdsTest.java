@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.appevents.AppEventsLogger;
+import com.lorvotia.ufo.sugerhigh.R;
 import com.galleno.lorvotia.bean.AdBean;
 import com.galleno.lorvotia.bean.AdCache;
 import com.galleno.lorvotia.bean.DamAd;
@@ -136,6 +138,7 @@ public class AdsTest {
         FrameLayout frame = new FrameLayout(activity);
         DamAdManager.showAd(DamAd.VPN_HOME, activity, frame, () -> kotlin.Unit.INSTANCE);
         assertEquals(1, frame.getChildCount());
+        assertEquals(ad.getHeadline(), ((TextView) frame.findViewById(R.id.text_title)).getText().toString());
         ad.reportPaidEvent(new AdValueInfo(3, "USD", 20000));
         assertEquals(1, AppEventsLogger.purchases.size());
         await(() -> !DamAd.VPN_HOME.getAdCaches().isEmpty());

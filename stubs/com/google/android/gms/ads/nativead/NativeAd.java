@@ -1,8 +1,8 @@
 // Stand-in for the AdMob SDK's NativeAd: a loaded native ad whose assets the app lays out itself.
 // The loaded object is a gms.internal.ads.tw, which is also nativead.NativeAdUnit and t4.b_2 (the
-// names the app's Java and Kotlin code use for it). Its texts, icon and media are null; it is
-// clicked only through an enabled asset view of a NativeAdView showing it, and earns a paid event
-// only through reportPaidEvent (a test's or a run's call).
+// names the app's Java and Kotlin code use for it), which carries the texts, icon and media that
+// are null here. It is clicked only through an enabled asset view of a NativeAdView showing it, and
+// earns a paid event only through reportPaidEvent (a test's or a run's call).
 package com.google.android.gms.ads.nativead;
 
 import adsdk.AdValueInfo;
