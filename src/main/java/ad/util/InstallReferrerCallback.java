@@ -25,6 +25,8 @@ public final class InstallReferrerCallback implements InstallReferrerStateListen
 
     @Override
     public void onInstallReferrerServiceDisconnected() {
-        callback.resume(Boolean.FALSE, ReferrerDisconnectedLambda.INSTANCE);
+        // A disconnect after setup finished (or after a timeout cancelled the wait) finds the
+        // continuation already resumed, and a second resume would throw.
+        if (callback.isActive()) callback.resume(Boolean.FALSE, ReferrerDisconnectedLambda.INSTANCE);
     }
 }

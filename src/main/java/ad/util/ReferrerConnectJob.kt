@@ -34,6 +34,8 @@ internal class ReferrerConnectJob {
         if (count > 3) {
             InstallReferrerState.referrerClient.endConnection()
         } else {
+            // The timed-out attempt's client is closed before the retry replaces it.
+            InstallReferrerState.referrerClient.endConnection()
             InstallReferrerState.referrerCount++
             GlobalScope.launch {
                 this@ReferrerConnectJob.connect()

@@ -57,6 +57,7 @@ enum class DamTba {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 if (response.code == 200){
                     if (this@DamTba == FIRST_OPEN){
                         LorvotiaApp.getMmkv().putBoolean("first_open", false)
@@ -106,6 +107,7 @@ enum class DamTba {
     }
 
     // keeps only the stored caches that were not part of the given upload
+    @Synchronized
     private fun checkSameCaches(usedList: java.util.ArrayList<TbaCache>) {
         val ls = ArrayList<TbaCache>()
         for (localCache in caches()) {
@@ -122,6 +124,7 @@ enum class DamTba {
         setTbaCaches(jdata)
     }
 
+    @Synchronized
     private fun clean3DayCaches(){
         val ls = ArrayList<TbaCache>()
         val now = System.currentTimeMillis()
@@ -152,6 +155,7 @@ enum class DamTba {
         return ls
     }
 
+    @Synchronized
     fun saveCaches(caches: ArrayList<TbaCache>) {
         val ls = ArrayList<TbaCache>()
         ls.addAll(caches())
@@ -190,6 +194,7 @@ enum class DamTba {
                 }
             }
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 GlobalScope.launch {
                     if (response.code == 200){
                         DeviceInfo.logMessage("dam_tba_log", "$name cache upload success")

@@ -82,16 +82,18 @@ public final class OpenAdRequestContinuation extends kotlin.coroutines.jvm.inter
             m4.n_2 clientApi = m4.p_2.f.b;
             clientApi.getClass();
             k0 adManager = (k0) new m4.g_2(clientApi, AppHolderInstance, adSize, id, adapterCreator).d(AppHolderInstance, false);
-            // If no ad manager is returned, no listener is attached and no load is sent. The
-            // callback never fires, so the waiting caller is never resumed.
+            // If no ad manager is returned, no listener is attached and no load is sent, so the
+            // waiting caller is resumed with a failed load at once.
             if (adManager != null) {
                 adManager.F3(new hf(loadCallback, id));
                 adManager.f1(c4_2.a(AppHolderInstance, requestData));
+            } else {
+                loadCallback.r(null);
             }
         } catch (RemoteException e) {
-            // A RemoteException is only logged. As with a null manager, the caller is then never
-            // resumed.
+            // A RemoteException is logged and, as with a null manager, ends in a failed load.
             k30.f("#007 Could not call remote method.", e);
+            loadCallback.r(null);
         }
         return ca.j_2.a;
     }

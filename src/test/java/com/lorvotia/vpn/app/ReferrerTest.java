@@ -6,7 +6,19 @@ import static com.lorvotia.vpn.app.LocalServers.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import ad.util.InstallReferrerCallback;
 import ad.util.ReferrerConnectJob;
+import android.content.ComponentName;
+import android.os.Looper;
+import com.android.installreferrer.api.InstallReferrerClient;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import com.google.gson.JsonObject;
 import android.app.Application;
 import org.junit.Before;
@@ -61,5 +73,31 @@ public class ReferrerTest {
             assertEquals(c[0], c[1], AnalyticsHelper.analytics.userProperties.get("dam_place"));
             assertEquals(c[0], mode, LorvotiaApp.mmkv.decodeBool("referrer_mode", false));
         }
+    }
+
+    @Test
+    public void playStoreGoingAwayAfterSetupDoesNotAnswerTwice() {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayStoreReferrer.install(app, "utm_source=web");
+        List<Object> answers = new ArrayList<>();
+        CancellableContinuationImpl<Boolean> wait = new CancellableContinuationImpl<>(new Continuation<Boolean>() {
+            @Override
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                answers.add(result);
+            }
+        }, 1);
+        wait.initCancellability();
+        wait.getResult(); // suspends, as suspendCancellableCoroutine does
+        InstallReferrerClient.newBuilder(app).build().startConnection(new InstallReferrerCallback(wait));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The Play Store's process dies while the app is still bound to it.
+        shadowOf(app).getBoundServiceConnections().get(0).onServiceDisconnected(new ComponentName(
+                "com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
+        assertEquals(List.of(true), answers);
     }
 }
