@@ -3,14 +3,16 @@ package app.savedstate;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import ma.h_2;
+import androidx.arch.core.internal.SafeIterableMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"RestrictedApi"})
 public final class SavedStateRegistry {
     public boolean attached;
     public boolean restoreAllowed;
     public Bundle restoredState;
-    public final m.b_2<String, SavedStateProvider> providers = new m.b_2<>();
+    public final SafeIterableMap<String, SavedStateProvider> providers = new SafeIterableMap<>();
 
     public interface SavedStateProvider {
         Bundle saveState();
@@ -48,9 +50,9 @@ public final class SavedStateRegistry {
 
     // Each key holds one provider; registering a key that is already taken throws.
     public final void registerSavedStateProvider(String key, SavedStateProvider provider) {
-        h_2.e("provider", provider);
-        // h returns the provider already stored under the key, if any.
-        if (!(this.providers.h(key, provider) == null)) {
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        // putIfAbsent returns the provider already stored under the key, if any.
+        if (!(this.providers.putIfAbsent(key, provider) == null)) {
             throw new IllegalArgumentException("SavedStateProvider with the given key is already registered".toString());
         }
     }

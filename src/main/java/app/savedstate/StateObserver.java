@@ -4,10 +4,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import ma.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Ignores the lifecycle event; it only passes the registry to h_2.e under the name this$0.
+ * Ignores the lifecycle event; it only checks, under the name this$0, that the registry is not null.
  */
 public final class StateObserver implements LifecycleEventObserver {
     public final SavedStateRegistry registry;
@@ -18,6 +18,6 @@ public final class StateObserver implements LifecycleEventObserver {
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        h_2.e("this$0", this.registry);
+        Intrinsics.checkNotNullParameter(this.registry, "this$0");
     }
 }

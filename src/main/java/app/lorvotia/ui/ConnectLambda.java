@@ -1,10 +1,12 @@
 package app.lorvotia.ui;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.galleno.lorvotia.ui.MainActivity;
 
-public final class ConnectLambda extends ma.i_2<Unit> implements la.a_2<Unit> {
+public final class ConnectLambda extends Lambda<Unit> implements Function0<Unit> {
     public final MainActivity activity;
 
     public ConnectLambda(MainActivity mainActivity) {
@@ -13,9 +15,9 @@ public final class ConnectLambda extends ma.i_2<Unit> implements la.a_2<Unit> {
     }
 
     @Override
-    public final Unit a() {
+    public final Unit invoke() {
         // This takes no arguments and only passes the held activity to MainActivity.routeToResult.
         MainActivity.routeToResult(this.activity);
-        return ca.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import databinding.ActivityMainBinding;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import ma.n_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One Runnable serves two jobs, chosen by kind: 0 updates the timer text, and any other value
@@ -29,9 +29,9 @@ public final class TaskRunner implements Runnable {
         switch (this.kind) {
             case 0: {
                 // Shows the elapsed seconds as hh:mm:ss.
-                n_2 elapsed = (n_2) this.owner;
+                Ref.LongRef elapsed = (Ref.LongRef) this.owner;
                 MainActivity activity = (MainActivity) this.payload;
-                long totalSeconds = elapsed.s;
+                long totalSeconds = elapsed.element;
                 // For example, 3725 seconds gives 62 minutes, which shows as 01:02:05. Hours do
                 // not wrap at 24.
                 long l = 60;

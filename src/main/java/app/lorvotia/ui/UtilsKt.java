@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.yd;
 
 import java.util.Arrays;
 
-import ma.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UtilsKt {
     // Always throws a NullPointerException.
@@ -15,12 +15,12 @@ public final class UtilsKt {
     }
 
     /**
-     * Only the first count entries of args are formatted. The message and result go to h_2.d
-     * before the result is returned.
+     * Only the first count entries of args are formatted. The message and result go to
+     * Intrinsics.checkNotNullExpressionValue before the result is returned.
      */
     public static String formatAndLog(Object[] args, int count, String format, String message) {
         String result = String.format(format, Arrays.copyOf(args, count));
-        h_2.d(message, result);
+        Intrinsics.checkNotNullExpressionValue(result, message);
         return result;
     }
 

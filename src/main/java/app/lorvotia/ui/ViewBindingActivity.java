@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
-import ma.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates the binding in onCreate, then calls initViews and initListeners, in that order.
@@ -24,7 +24,7 @@ public abstract class ViewBindingActivity<VB extends ViewBinding> extends AppCom
         // The binding has to be set before setContentView and initViews, which both reach it
         // through getBinding.
         VB inflated = inflateBinding();
-        h_2.e("<set-?>", inflated);
+        Intrinsics.checkNotNullParameter(inflated, "<set-?>");
         this.binding = inflated;
         setContentView(getBinding().getRoot());
         // Lay the content out behind a transparent status bar with dark icons.
@@ -38,14 +38,14 @@ public abstract class ViewBindingActivity<VB extends ViewBinding> extends AppCom
     }
 
     /**
-     * Before onCreate sets the binding, this never returns: h_2.i is called and null is thrown.
+     * Before onCreate sets the binding, this never returns: Intrinsics.throwUninitializedPropertyAccessException throws.
      */
     public final VB getBinding() {
         VB vb = this.binding;
         if (vb != null) {
             return vb;
         }
-        h_2.i("viewbing");
+        Intrinsics.throwUninitializedPropertyAccessException("viewbing");
         throw null;
     }
 }

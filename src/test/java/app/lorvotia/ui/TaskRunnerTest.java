@@ -10,7 +10,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import ma.n_2;
+import kotlin.jvm.internal.Ref;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +44,8 @@ public class TaskRunnerTest {
     public void kindZeroShowsElapsedSecondsAsHhMmSs() {
         // Closing destroys the activity, which undoes the app-wide state its onCreate set.
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
-            n_2 elapsed = new n_2();
-            elapsed.s = 3725;
+            Ref.LongRef elapsed = new Ref.LongRef();
+            elapsed.element = 3725;
             new TaskRunner(elapsed, 0, controller.get()).run();
             assertEquals("01:02:05", ((ActivityMainBinding) controller.get().getBinding()).timerText.getText().toString());
         }

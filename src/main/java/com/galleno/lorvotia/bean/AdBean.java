@@ -1,10 +1,10 @@
 package com.galleno.lorvotia.bean;
 
-import ma.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One ad unit's settings. Every string field starts as "" rather than null, and each string setter
- * passes its value to h_2.e before storing it.
+ * checks that its value is not null before storing it.
  */
 public final class AdBean {
     private long adValues;
@@ -59,17 +59,17 @@ public final class AdBean {
     }
 
     public final void setAdFill(String adFill) {
-        h_2.e("<set-?>", adFill);
+        Intrinsics.checkNotNullParameter(adFill, "<set-?>");
         this.adFill = adFill;
     }
 
     public final void setAdType(String adType) {
-        h_2.e("<set-?>", adType);
+        Intrinsics.checkNotNullParameter(adType, "<set-?>");
         this.adType = adType;
     }
 
     public final void setAdUnits(String adUnits) {
-        h_2.e("<set-?>", adUnits);
+        Intrinsics.checkNotNullParameter(adUnits, "<set-?>");
         this.adUnits = adUnits;
     }
 
@@ -82,17 +82,17 @@ public final class AdBean {
     }
 
     public final void setId(String id) {
-        h_2.e("<set-?>", id);
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
     public final void setLoadIpAddress(String loadIpAddress) {
-        h_2.e("<set-?>", loadIpAddress);
+        Intrinsics.checkNotNullParameter(loadIpAddress, "<set-?>");
         this.loadIpAddress = loadIpAddress;
     }
 
     public final void setMode(String mode) {
-        h_2.e("<set-?>", mode);
+        Intrinsics.checkNotNullParameter(mode, "<set-?>");
         this.mode = mode;
     }
 
@@ -101,12 +101,12 @@ public final class AdBean {
     }
 
     public final void setShowIpAddress(String showIpAddress) {
-        h_2.e("<set-?>", showIpAddress);
+        Intrinsics.checkNotNullParameter(showIpAddress, "<set-?>");
         this.showIpAddress = showIpAddress;
     }
 
     public final void setShowName(String showName) {
-        h_2.e("<set-?>", showName);
+        Intrinsics.checkNotNullParameter(showName, "<set-?>");
         this.showName = showName;
     }
 

@@ -2,7 +2,7 @@ package com.galleno.lorvotia.bean;
 
 import java.util.ArrayList;
 
-import ma.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad lists for each place plus adArea and the show and click counts. The lists start empty, and
@@ -58,12 +58,12 @@ public final class AdList {
      * and no longer seen here.
      */
     public final void setConnect(ArrayList<AdBean> connect) {
-        h_2.e("<set-?>", connect);
+        Intrinsics.checkNotNullParameter(connect, "<set-?>");
         this.connect = connect;
     }
 
     public final void setLoading(ArrayList<AdBean> loading) {
-        h_2.e("<set-?>", loading);
+        Intrinsics.checkNotNullParameter(loading, "<set-?>");
         this.loading = loading;
     }
 
@@ -72,12 +72,12 @@ public final class AdList {
     }
 
     public final void setVpnHome(ArrayList<AdBean> vpnHome) {
-        h_2.e("<set-?>", vpnHome);
+        Intrinsics.checkNotNullParameter(vpnHome, "<set-?>");
         this.vpnHome = vpnHome;
     }
 
     public final void setVpnResult(ArrayList<AdBean> vpnResult) {
-        h_2.e("<set-?>", vpnResult);
+        Intrinsics.checkNotNullParameter(vpnResult, "<set-?>");
         this.vpnResult = vpnResult;
     }
 }

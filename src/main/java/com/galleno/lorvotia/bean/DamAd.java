@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.coroutines.Job;
-import ma.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -92,7 +92,7 @@ public enum DamAd {
             case CONNECT: {
                 // The back key is checked before connection state, so a show under show_back logs
                 // dam_success_7 whether or not the VPN is connected.
-                if (h_2.a(showedName, show_back)) {
+                if (Intrinsics.areEqual(showedName, show_back)) {
                     FirebaseAnalytics firebaseAnalytics = AnalyticsHelper.firebaseAnalytics;
                     str2 = "dam_success_7";
                     break;
@@ -187,7 +187,7 @@ public enum DamAd {
     }
 
     public final void setAdCaches(ArrayList<AdCache> adCaches) {
-        h_2.e("<set-?>", adCaches);
+        Intrinsics.checkNotNullParameter(adCaches, "<set-?>");
         this.adCaches = adCaches;
     }
 
@@ -196,12 +196,12 @@ public enum DamAd {
     }
 
     public final void setShowTime(HashMap<String, Long> showTime) {
-        h_2.e("<set-?>", showTime);
+        Intrinsics.checkNotNullParameter(showTime, "<set-?>");
         this.showTime = showTime;
     }
 
     public final void setShowedName(String showedName) {
-        h_2.e("<set-?>", showedName);
+        Intrinsics.checkNotNullParameter(showedName, "<set-?>");
         this.showedName = showedName;
     }
 

@@ -2,7 +2,7 @@ package com.galleno.lorvotia.bean;
 
 import com.lorvotia.ufo.sugerhigh.R;
 
-import ma.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Server {
     private String ip = "";
@@ -21,8 +21,8 @@ public final class Server {
      * ==, so a NaN weight never matches, not even on the same server.
      */
     public final boolean checkSame(Server server) {
-        h_2.e("server", server);
-        return h_2.a(this.ip, server.ip) && h_2.a(this.city, server.city) && h_2.a(this.code, server.code) && this.weight == ((double) server.weight);
+        Intrinsics.checkNotNullParameter(server, "server");
+        return Intrinsics.areEqual(this.ip, server.ip) && Intrinsics.areEqual(this.city, server.city) && Intrinsics.areEqual(this.code, server.code) && this.weight == ((double) server.weight);
     }
 
     public final String getCity() {
@@ -36,7 +36,7 @@ public final class Server {
     public final int getIcon() {
         // Lower-casing first means "AU", "Au" and "au" all map to the Australia icon.
         String lowerCode = this.code.toLowerCase();
-        h_2.d("this as java.lang.String).toLowerCase()", lowerCode);
+        Intrinsics.checkNotNullExpressionValue(lowerCode, "this as java.lang.String).toLowerCase()");
         return switch (lowerCode) {
             case "au", "aus" -> R.mipmap.vpn_australia;
             case "ca", "canada" -> R.mipmap.vpn_canada;
@@ -74,32 +74,32 @@ public final class Server {
     }
 
     public final void setCity(String city) {
-        h_2.e("<set-?>", city);
+        Intrinsics.checkNotNullParameter(city, "<set-?>");
         this.city = city;
     }
 
     public final void setCode(String code) {
-        h_2.e("<set-?>", code);
+        Intrinsics.checkNotNullParameter(code, "<set-?>");
         this.code = code;
     }
 
     public final void setIp(String ip) {
-        h_2.e("<set-?>", ip);
+        Intrinsics.checkNotNullParameter(ip, "<set-?>");
         this.ip = ip;
     }
 
     public final void setLevel(String level) {
-        h_2.e("<set-?>", level);
+        Intrinsics.checkNotNullParameter(level, "<set-?>");
         this.level = level;
     }
 
     public final void setPassword(String password) {
-        h_2.e("<set-?>", password);
+        Intrinsics.checkNotNullParameter(password, "<set-?>");
         this.password = password;
     }
 
     public final void setVpn(String vpn) {
-        h_2.e("<set-?>", vpn);
+        Intrinsics.checkNotNullParameter(vpn, "<set-?>");
         this.vpn = vpn;
     }
 

@@ -24,10 +24,10 @@ import com.lorvotia.ufo.sugerhigh.R
 import com.lorvotia.vpn.app.DamAdManager
 import com.lorvotia.vpn.app.VpnController
 import databinding.ActivityMainBinding
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ma.n_2
 import vpn.VpnRuntime
 
 class MainActivity : ViewBindingActivity<ActivityMainBinding>(), VpnController.StateCallback {
@@ -191,9 +191,9 @@ class MainActivity : ViewBindingActivity<ActivityMainBinding>(), VpnController.S
         timerJob?.cancel()
         if (connected) {
             timerJob = lifecycleScope.launch {
-                val elapsed = n_2()
+                val elapsed = Ref.LongRef()
                 while (true) {
-                    elapsed.s = (System.currentTimeMillis() - VpnController.connectedTime) / 1000
+                    elapsed.element = (System.currentTimeMillis() - VpnController.connectedTime) / 1000
                     runOnUiThread(TaskRunner(elapsed, 0, this@MainActivity))
                     delay(1000)
                 }

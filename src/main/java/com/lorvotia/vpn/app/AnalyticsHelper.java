@@ -14,6 +14,9 @@ import com.google.gson.JsonObject;
 import device.DeviceInfo;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsHelper {
     public static final FirebaseAnalytics analytics;
@@ -30,7 +33,7 @@ public final class AnalyticsHelper {
             }
         }
         FirebaseAnalytics instance = h7.a_2.a;
-        ma.h_2.b(instance);
+        Intrinsics.checkNotNull(instance);
         analytics = instance;
     }
 
@@ -75,12 +78,12 @@ public final class AnalyticsHelper {
         }
         try {
             Charset forName = Charset.forName("UTF-8");
-            ma.h_2.d("forName(charsetName)", forName);
+            Intrinsics.checkNotNullExpressionValue(forName, "forName(charsetName)");
             byte[] bytes = string.getBytes(forName);
-            ma.h_2.d("this as java.lang.String).getBytes(charset)", bytes);
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             byte[] decode = Base64.decode(bytes, 0);
-            ma.h_2.d("decode(data.toByteArray(\u2026UTF-8\")), Base64.DEFAULT)", decode);
-            return new String(decode, ta.a_2.b);
+            Intrinsics.checkNotNullExpressionValue(decode, "decode(data.toByteArray(\u2026UTF-8\")), Base64.DEFAULT)");
+            return new String(decode, StandardCharsets.UTF_8);
         } catch (Exception e) {
             return "";
         }

@@ -1,7 +1,5 @@
 package com.lorvotia.vpn.app;
 
-import ta.l_2;
-
 import kotlinx.coroutines.Job;
 
 public final class ClockPrefs {
@@ -10,14 +8,14 @@ public final class ClockPrefs {
 
     /**
      * Any non-empty string sets clock_request to true. Only then is clock_mode rewritten, as the
-     * negation of l_2.C with "trench".
+     * negation of whether it contains "trench".
      */
     public static final void updateClockMode(String adContent) {
         boolean requested = adContent.length() > 0;
         LorvotiaApp lorvotiaApp = LorvotiaApp.instance;
         LorvotiaApp.AppHolder.getMmkv().encode("clock_request", requested);
         if (LorvotiaApp.AppHolder.getMmkv().decodeBool("clock_request", false)) {
-            LorvotiaApp.AppHolder.getMmkv().encode("clock_mode", !l_2.C(adContent, "trench"));
+            LorvotiaApp.AppHolder.getMmkv().encode("clock_mode", !adContent.contains("trench"));
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.lorvotia.vpn.app;
 
-import androidx.activity.n_2;
-
 import com.galleno.lorvotia.bean.AdBean;
 import com.galleno.lorvotia.bean.AdCache;
 
-import la.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
 // Loads an interstitial ad and resumes the waiting continuation with the resulting cache entry.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.galleno.lorvotia.app.DamAdManager$inter$2$1", f = "DamAdManager.kt", l = {}, m = "invokeSuspend")
-public final class InterAdLoadContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements p_2 {
+public final class InterAdLoadContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final AdBean adBean;
     public final kotlinx.coroutines.CancellableContinuation<AdCache> callback;
 
@@ -26,14 +26,14 @@ public final class InterAdLoadContinuation extends kotlin.coroutines.jvm.interna
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new InterAdLoadContinuation(this.adBean, this.callback, (kotlin.coroutines.Continuation) completion);
     }
 
-    @Override // la.p_2
+    @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((InterAdLoadContinuation) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(ca.j_2.a);
+        return ((InterAdLoadContinuation) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        n_2.i(result);
+        ResultKt.throwOnFailure(result);
         LorvotiaApp lorvotiaApp = LorvotiaApp.instance;
         LorvotiaApp AppHolderInstance = LorvotiaApp.AppHolder.getInstance();
         // The same bean supplies the ad unit id and is handed to the callback, so the cache entry
@@ -41,6 +41,6 @@ public final class InterAdLoadContinuation extends kotlin.coroutines.jvm.interna
         String id = this.adBean.getId();
         f4.e_2.a_2 requestBuilder = new f4.e_2.a_2();
         p4.a_2.b(AppHolderInstance, id, new f4.e_2(requestBuilder), new InterAdCallback(this.callback, this.adBean));
-        return ca.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package com.lorvotia.vpn.app;
 
-import la.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class OpenAdErrorHandler extends ma.i_2 implements l_2 {
+public final class OpenAdErrorHandler extends Lambda implements Function1 {
     public static final OpenAdErrorHandler instance = new OpenAdErrorHandler();
 
     public OpenAdErrorHandler() {
@@ -10,11 +13,11 @@ public final class OpenAdErrorHandler extends ma.i_2 implements l_2 {
     }
 
     /**
-     * Resume handler for failed app open loads. Only the ma.h_2.e call runs.
+     * Resume handler for failed app open loads. It only checks that the cause is not null.
      */
-    @Override // la.l_2
-    public final Object g(Object cause) {
-        ma.h_2.e("it", (Throwable) cause);
-        return ca.j_2.a;
+    @Override
+    public final Object invoke(Object cause) {
+        Intrinsics.checkNotNullParameter((Throwable) cause, "it");
+        return Unit.INSTANCE;
     }
 }

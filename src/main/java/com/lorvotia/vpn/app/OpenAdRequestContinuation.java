@@ -2,8 +2,6 @@ package com.lorvotia.vpn.app;
 
 import android.os.RemoteException;
 
-import androidx.activity.n_2;
-
 import com.galleno.lorvotia.bean.AdBean;
 import com.galleno.lorvotia.bean.AdCache;
 import com.google.android.gms.internal.ads.b30;
@@ -16,19 +14,21 @@ import com.google.android.gms.internal.ads.yt;
 
 import f5.l_2;
 
-import la.p_2;
-
 import m4.c4_2;
 import m4.d4_2;
 import m4.k0;
 import m4.k2_2;
 import m4.r_2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.CoroutineScope;
 
 // Loads an app open ad and resumes the waiting continuation with the resulting cache entry.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.galleno.lorvotia.app.DamAdManager$open$2$1", f = "DamAdManager.kt", l = {}, m = "invokeSuspend")
-public final class OpenAdRequestContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements p_2 {
+public final class OpenAdRequestContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final AdBean adBean;
     public final kotlinx.coroutines.CancellableContinuation<AdCache> callback;
 
@@ -43,14 +43,14 @@ public final class OpenAdRequestContinuation extends kotlin.coroutines.jvm.inter
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new OpenAdRequestContinuation(this.adBean, this.callback, (kotlin.coroutines.Continuation) completion);
     }
 
-    @Override // la.p_2
+    @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((OpenAdRequestContinuation) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(ca.j_2.a);
+        return ((OpenAdRequestContinuation) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        n_2.i(result);
+        ResultKt.throwOnFailure(result);
         LorvotiaApp lorvotiaApp = LorvotiaApp.instance;
         LorvotiaApp AppHolderInstance = LorvotiaApp.AppHolder.getInstance();
         AdBean bean = this.adBean;
@@ -69,7 +69,7 @@ public final class OpenAdRequestContinuation extends kotlin.coroutines.jvm.inter
             if ((Boolean) r_2.d.c.a(backgroundLoadFlag)) {
                 // load on the background executor
                 b30.b.execute(new h4.b_2(AppHolderInstance, id, request, loadCallback));
-                return ca.j_2.a;
+                return Unit.INSTANCE;
             }
         }
         k2_2 requestData = request.a;
@@ -95,6 +95,6 @@ public final class OpenAdRequestContinuation extends kotlin.coroutines.jvm.inter
             k30.f("#007 Could not call remote method.", e);
             loadCallback.r(null);
         }
-        return ca.j_2.a;
+        return Unit.INSTANCE;
     }
 }

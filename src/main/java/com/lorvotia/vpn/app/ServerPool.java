@@ -1,7 +1,5 @@
 package com.lorvotia.vpn.app;
 
-import androidx.activity.n_2;
-
 import com.galleno.lorvotia.bean.Server;
 
 import device.DeviceInfo;
@@ -11,6 +9,9 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
 
@@ -58,7 +59,7 @@ public final class ServerPool {
             // here or "".
             saveServerPool(json);
         } catch (Throwable th) {
-            n_2.d(th);
+            ResultKt.createFailure(th);
             saveServerPool("");
         }
     }
@@ -88,7 +89,7 @@ public final class ServerPool {
                     found = false;
                     break;
                 }
-                if (ma.h_2.a(serverList.get(j).getIp(), ip)) {
+                if (Intrinsics.areEqual(serverList.get(j).getIp(), ip)) {
                     // The first entry keeps its city, code and level, and only its weight grows.
                     // For example, weights 1.5 and 2 for one ip become a single entry of 3.5.
                     serverList.get(j).setWeight(serverList.get(j).getWeight() + weight);
@@ -99,11 +100,11 @@ public final class ServerPool {
             }
             if (!found) {
                 Server serverCreate = new Server();
-                ma.h_2.d("ip", ip);
+                Intrinsics.checkNotNullExpressionValue(ip, "ip");
                 serverCreate.setIp(ip);
-                ma.h_2.d("city", city);
+                Intrinsics.checkNotNullExpressionValue(city, "city");
                 serverCreate.setCity(city);
-                ma.h_2.d("code", code);
+                Intrinsics.checkNotNullExpressionValue(code, "code");
                 serverCreate.setCode(code);
                 serverCreate.setWeight(weight);
                 serverCreate.setLevel(priority);

@@ -3,7 +3,6 @@ package com.lorvotia.vpn.app;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
-import com.google.android.gms.internal.ads.zu;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -23,6 +22,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.internal.connection.RealCall;
 import okhttp3.logging.HttpLoggingInterceptor;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadPayloads {
     /**
@@ -73,7 +74,7 @@ public final class UploadPayloads {
      * new client is built on each call, and name must be non-null.
      */
     public static void postUpload(String name, String data, Callback callback) {
-        ma.h_2.e("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         DeviceInfo deviceInfo = DeviceInfo.instance;
         String message = name + " current upload:" + data;
         deviceInfo.getClass();
@@ -89,7 +90,7 @@ public final class UploadPayloads {
         requestBuilder.method("POST", RequestBody.create(mediaType, data));
         Request request = requestBuilder.build();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new zu());
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         builder.interceptors().add(httpLoggingInterceptor);
         OkHttpClient client = new OkHttpClient(builder);
