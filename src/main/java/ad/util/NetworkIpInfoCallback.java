@@ -4,7 +4,6 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.i0_2;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
@@ -14,7 +13,7 @@ import okhttp3.internal.connection.RealCall;
 import runtime.NullChecks;
 
 /**
- * Requests the IP info once a network becomes available; {@link i0_2} handles the reply.
+ * Requests the IP info once a network becomes available; {@link IpInfoCallback} handles the reply.
  */
 public final class NetworkIpInfoCallback extends ConnectivityManager.NetworkCallback {
     @Override
@@ -29,6 +28,6 @@ public final class NetworkIpInfoCallback extends ConnectivityManager.NetworkCall
         Request request = reqBuilder.build();
         // Enqueued through Firebase Performance so the call is traced; the reply arrives
         // asynchronously.
-        FirebasePerfOkHttpClient.enqueue(new RealCall(httpClient, request, false), new i0_2());
+        FirebasePerfOkHttpClient.enqueue(new RealCall(httpClient, request, false), new IpInfoCallback());
     }
 }

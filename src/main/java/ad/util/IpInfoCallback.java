@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package ad.util;
 
 import androidx.annotation.NonNull;
 
@@ -18,11 +18,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The app's own reply handler for the IP-info request of NetworkIpInfoCallback (not AndroidX,
- * despite the package). Stores the reply's "ip" under "phone_ip", which DeviceInfo.getIpAddress
- * reads; a reply from Chinese Mainland ("CN") ends in VpnController.exitChina().
+ * The reply handler for the IP-info request of NetworkIpInfoCallback. Stores the reply's "ip"
+ * under "phone_ip", which DeviceInfo.getIpAddress reads; a reply from Chinese Mainland ("CN")
+ * ends in VpnController.exitChina().
  */
-public final class i0_2 implements Callback {
+public final class IpInfoCallback implements Callback {
     @Override
     public void onFailure(@NonNull Call call, @NonNull IOException e) {
         // No answer keeps the stored IP (or the "0.0.0.0" default).
