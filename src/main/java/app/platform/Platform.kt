@@ -1,6 +1,6 @@
 package app.platform
 
-import http.HttpProtocol
+import okhttp3.Protocol
 import okhttp3.internal.platform.Platform as OkHttpPlatform
 
 /**
@@ -10,5 +10,5 @@ object Platform {
     val isAndroid: Boolean
         get() = OkHttpPlatform.isAndroid
 
-    fun protocolNames(protocols: List<HttpProtocol>): List<String> = OkHttpPlatform.alpnProtocolNames(protocols)
+    fun protocolNames(protocols: List<Protocol>): List<String> = OkHttpPlatform.alpnProtocolNames(protocols)
 }

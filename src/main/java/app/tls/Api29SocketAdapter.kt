@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
 import app.platform.Platform
-import http.HttpProtocol
 import java.io.IOException
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
 
 /**
  * Socket adapter based on [SSLSockets] (API 29+).
@@ -32,7 +32,7 @@ class Api29SocketAdapter : SocketAdapter {
     override fun configureProtocols(
         sslSocket: SSLSocket,
         uriHost: String,
-        protocols: List<HttpProtocol>
+        protocols: List<Protocol>
     ) {
         try {
             SocketGuard.prepare(sslSocket)

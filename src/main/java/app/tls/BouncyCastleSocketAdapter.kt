@@ -2,8 +2,8 @@ package app.tls
 
 import app.platform.BouncyCastleFlags
 import app.platform.Platform
-import http.HttpProtocol
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
 import org.bouncycastle.jsse.BCSSLSocket
 
 /**
@@ -28,7 +28,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
     override fun configureProtocols(
         sslSocket: SSLSocket,
         uriHost: String,
-        protocols: List<HttpProtocol>
+        protocols: List<Protocol>
     ) {
         if (!isSupported(sslSocket)) return
 

@@ -2,8 +2,8 @@ package app.tls
 
 import app.platform.ConscryptFlags
 import app.platform.Platform
-import http.HttpProtocol
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
 import org.conscrypt.Conscrypt
 
 class ConscryptSocketAdapter : SocketAdapter {
@@ -17,7 +17,7 @@ class ConscryptSocketAdapter : SocketAdapter {
         else -> null
     }
 
-    override fun configureProtocols(sslSocket: SSLSocket, uriHost: String, protocols: List<HttpProtocol>) {
+    override fun configureProtocols(sslSocket: SSLSocket, uriHost: String, protocols: List<Protocol>) {
         if (isSupported(sslSocket)) {
             Conscrypt.setUseSessionTickets(sslSocket, true)
             Conscrypt.setApplicationProtocols(sslSocket, Platform.protocolNames(protocols).toTypedArray())

@@ -1,7 +1,7 @@
 package app.tls
 
-import http.HttpProtocol
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
 
 /**
  * OkHttp's [okhttp3.internal.platform.android.SocketAdapter] under the names the app's adapters
@@ -14,7 +14,7 @@ interface SocketAdapter : okhttp3.internal.platform.android.SocketAdapter {
 
     fun getProtocol(socket: SSLSocket): String?
 
-    fun configureProtocols(sslSocket: SSLSocket, uriHost: String, protocols: List<HttpProtocol>)
+    fun configureProtocols(sslSocket: SSLSocket, uriHost: String, protocols: List<Protocol>)
 
     override fun isSupported(): Boolean = isAvailable()
 
@@ -22,6 +22,6 @@ interface SocketAdapter : okhttp3.internal.platform.android.SocketAdapter {
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? = getProtocol(sslSocket)
 
-    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<HttpProtocol>) =
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) =
         configureProtocols(sslSocket, hostname.orEmpty(), protocols)
 }
