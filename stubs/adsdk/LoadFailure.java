@@ -1,11 +1,11 @@
 // Stand-in for the AdMob SDK's LoadAdError under the name adsdk.LoadFailure (AdEventListener.java):
-// the class load failures are handed out as, so it is also f4.k_2 and LoadAdError.
+// the class load failures are handed out as, so it is also a LoadAdError.
 package adsdk;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
 
-public class LoadFailure extends f4.k_2 {
+public class LoadFailure extends LoadAdError {
 
     public LoadFailure(int code, String message, String domain, ResponseInfo responseInfo) {
         super(code, message, domain, responseInfo);

@@ -3,10 +3,11 @@
 package appopen;
 
 import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import adsdk.ResponseDetails;
 
-public class AppOpenAdUnit extends h4.a_2 {
+public class AppOpenAdUnit extends AppOpenAd {
 
     public AppOpenAdUnit(ResponseInfo responseInfo) {
         super(responseInfo);

@@ -4,10 +4,11 @@
 package interstitial;
 
 import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import adsdk.ResponseDetails;
 
-public class InterstitialAdUnit extends p4.a_2 {
+public class InterstitialAdUnit extends InterstitialAd {
 
     public InterstitialAdUnit(ResponseInfo responseInfo) {
         super(responseInfo);

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.tw;
 
 import adsdk.ResponseDetails;
 
-public abstract class NativeAdUnit extends t4.b_2 {
+public abstract class NativeAdUnit extends NativeAd {
 
     protected NativeAdUnit(ResponseInfo responseInfo, AdListener adListener) {
         super(responseInfo, adListener);

@@ -5,8 +5,9 @@ import androidx.annotation.NonNull;
 import com.lorvotia.vpn.app.DamAdManager;
 import com.galleno.lorvotia.bean.AdCache;
 import com.galleno.lorvotia.bean.DamAd;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import adsdk.AdFailure;
 import device.DeviceInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  * Full-screen callbacks: counts clicks and shows, loads the next ad once this
  * one is shown, and runs the dismiss action when it closes or fails to show.
  */
-public final class AdContinueDialog extends androidx.fragment.app.v_2 {
+public final class AdContinueDialog extends FullScreenContentCallback {
     public final DamAd damAd;
     public final AdCache adCache;
     public final Function0<Unit> onDismiss;
@@ -28,12 +29,12 @@ public final class AdContinueDialog extends androidx.fragment.app.v_2 {
     }
 
     @Override
-    public void p() {
+    public void onAdClicked() {
         damAd.addClick();
     }
 
     @Override
-    public void q() {
+    public void onAdDismissedFullScreenContent() {
         // The ad is marked closed before the dismiss action runs. onDismiss may be null.
         damAd.closeAd();
         Function0<Unit> cb = onDismiss;
@@ -43,7 +44,7 @@ public final class AdContinueDialog extends androidx.fragment.app.v_2 {
     }
 
     @Override
-    public void s(@NonNull AdFailure adError) {
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         // This path skips closeAd and only runs the dismiss action.
         Function0<Unit> cb = onDismiss;
         if (cb != null) {
@@ -52,7 +53,7 @@ public final class AdContinueDialog extends androidx.fragment.app.v_2 {
     }
 
     @Override
-    public void u() {
+    public void onAdShowedFullScreenContent() {
         damAd.addShow();
         // The shown entry is removed before reloading. That way it is not offered again, and the
         // new load starts from a pool without it.

@@ -1,5 +1,4 @@
-// Stand-in for the AdMob SDK's AdError: code, message and domain of a failure. A failure to show
-// is handed out as an adsdk.AdFailure (a subclass), the name the app's Java callbacks take.
+// Stand-in for the AdMob SDK's AdError: code, message and domain of a failure.
 package com.google.android.gms.ads;
 
 public class AdError {

@@ -1,10 +1,14 @@
-// Stand-in for the AdMob SDK's AdRequest: the request a load is made with. Every request built
-// here is an f4.e_2 (the name the app's Java files use for it), so both names hold the same object.
+// Stand-in for the AdMob SDK's AdRequest: the request a load is made with. Its field a holds the
+// request data that the inline load of OpenAdRequestContinuation sends (m4.k2_2).
 package com.google.android.gms.ads;
 
+import m4.k2_2;
+
 public class AdRequest {
+    public final k2_2 a;
 
     protected AdRequest(Builder builder) {
+        this.a = new k2_2();
     }
 
     public static class Builder {
@@ -12,7 +16,7 @@ public class AdRequest {
         }
 
         public AdRequest build() {
-            return new f4.e_2(this);
+            return new AdRequest(this);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's FullScreenContentCallback: events of a shown app-open or
-// interstitial ad. The app's androidx.fragment.app.v_2 extends it.
+// interstitial ad. The app's AdContinueDialog and AdContinueFragment extend it.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {

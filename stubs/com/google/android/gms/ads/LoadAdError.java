@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's LoadAdError: why a load failed. The stand-in hands out
-// adsdk.LoadFailure objects (a subclass through f4.k_2), so all three names hold the same object.
+// adsdk.LoadFailure objects (a subclass), so both names hold the same object.
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {

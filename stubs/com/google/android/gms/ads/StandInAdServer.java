@@ -12,7 +12,6 @@ import java.util.function.Consumer;
 import java.util.function.Supplier;
 import java.util.regex.Pattern;
 
-import adsdk.AdFailure;
 import adsdk.LoadFailure;
 import adsdk.ResponseDetails;
 
@@ -72,9 +71,9 @@ public final class StandInAdServer {
     public static void showFullScreen(Activity activity, boolean firstShow,
                                       Supplier<FullScreenContentCallback> callback) {
         if (activity == null || !firstShow) {
-            final AdFailure failure = activity == null
-                    ? new AdFailure(ERROR_CODE_APP_NOT_FOREGROUND, "The activity to show the ad in is null.", ERROR_DOMAIN)
-                    : new AdFailure(ERROR_CODE_AD_REUSED, "The ad has already been shown.", ERROR_DOMAIN);
+            final AdError failure = activity == null
+                    ? new AdError(ERROR_CODE_APP_NOT_FOREGROUND, "The activity to show the ad in is null.", ERROR_DOMAIN)
+                    : new AdError(ERROR_CODE_AD_REUSED, "The ad has already been shown.", ERROR_DOMAIN);
             postToMain(() -> {
                 FullScreenContentCallback cb = callback.get();
                 if (cb != null) {

@@ -26,6 +26,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.gson.Gson
 import device.DeviceInfo
@@ -204,10 +205,10 @@ object DamAdManager {
                 AnalyticsHelper.logEvent(null, "dam_start_1")
                 val cache = ad.cache
                 val o = cache?.ad
-                if (o!=null&&o is h4.a_2) {
-                    o.c(AdContinueDialog(ad, cache, callback))
-                    o.d(AdFillReporter(ad,cache,o))
-                    o.e(ac)
+                if (o!=null&&o is AppOpenAd) {
+                    o.setFullScreenContentCallback(AdContinueDialog(ad, cache, callback))
+                    o.setOnPaidEventListener(AdFillReporter(ad,cache,o))
+                    o.show(ac)
                 } else {
                     callback()
                 }
@@ -226,8 +227,8 @@ object DamAdManager {
                 // The callback is not called on these early returns either.
                 val cache = ad.cache ?: return
                 val nativeAd = cache.ad
-                if (nativeAd == null || nativeAd !is t4.b_2) return
-                nativeAd.g(AdPreloadTask(ad, cache, nativeAd))
+                if (nativeAd == null || nativeAd !is NativeAd) return
+                nativeAd.setOnPaidEventListener(AdPreloadTask(ad, cache, nativeAd))
                 nativeAdLayout?.removeAllViews()
                 // The layout is inflated with no parent, and its root has to be a NativeAdView for
                 // the cast below to succeed.
@@ -240,39 +241,39 @@ object DamAdManager {
                 nativeAdView.iconView = adView.findViewById(R.id.img_icon)
                 // Missing assets are made INVISIBLE rather than GONE, so the layout keeps its
                 // space.
-                if (nativeAd.b() == null) {
+                if (nativeAd.callToAction == null) {
                     nativeAdView.callToActionView?.visibility = View.INVISIBLE
                 }else {
                     nativeAdView.callToActionView?.visibility = View.VISIBLE
-                    (nativeAdView.callToActionView as TextView).text = nativeAd.b()
+                    (nativeAdView.callToActionView as TextView).text = nativeAd.callToAction
                 }
 
-                if (nativeAd.d()==null) {
+                if (nativeAd.icon==null) {
                     nativeAdView.iconView?.visibility = View.INVISIBLE
                 }else {
                     // adList.adArea controls whether each asset view is enabled.
                     nativeAdView.iconView!!.isEnabled = adList.adArea
-                    (nativeAdView.iconView as ImageView).setImageDrawable(nativeAd.d()?.b)
+                    (nativeAdView.iconView as ImageView).setImageDrawable(nativeAd.icon?.drawable)
                     (nativeAdView.iconView as ImageView).visibility = View.VISIBLE
                 }
 
-                if (nativeAd.c()!=null){
-                    headlineView.text = nativeAd.c()
+                if (nativeAd.headline!=null){
+                    headlineView.text = nativeAd.headline
                     nativeAdView.headlineView = headlineView
                     nativeAdView.headlineView!!.isEnabled = adList.adArea
                 }
 
-                if (nativeAd.a()==null) {
+                if (nativeAd.body==null) {
                     nativeAdView.bodyView?.visibility = View.INVISIBLE
                 } else {
                     nativeAdView.bodyView!!.isEnabled = adList.adArea
                     nativeAdView.bodyView?.visibility = View.VISIBLE
-                    (nativeAdView.bodyView as TextView).text = nativeAd.a()
+                    (nativeAdView.bodyView as TextView).text = nativeAd.body
                 }
 
                 if (nativeAdView.mediaView!=null) {
                     nativeAdView.mediaView!!.isEnabled = adList.adArea
-                    nativeAdView.mediaView?.setMediaContent(nativeAd.e())
+                    nativeAdView.mediaView?.setMediaContent(nativeAd.mediaContent)
                 }
                 // The asset views are assigned before setNativeAd so that they are registered with
                 // the ad.
@@ -291,10 +292,10 @@ object DamAdManager {
                 AnalyticsHelper.logEvent(null, el)
                 val cache = ad.cache
                 val o = cache?.ad
-                if (o!=null&&o is p4.a_2) {
-                    o.c(AdContinueFragment(ad, cache, callback))
-                    o.e(AdFillReporterAlt(ad, cache, o))
-                    o.f(ac)
+                if (o!=null&&o is InterstitialAd) {
+                    o.setFullScreenContentCallback(AdContinueFragment(ad, cache, callback))
+                    o.setOnPaidEventListener(AdFillReporterAlt(ad, cache, o))
+                    o.show(ac)
                 } else {
                     callback()
                 }

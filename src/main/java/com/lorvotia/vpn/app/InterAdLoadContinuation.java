@@ -2,6 +2,8 @@ package com.lorvotia.vpn.app;
 
 import com.galleno.lorvotia.bean.AdBean;
 import com.galleno.lorvotia.bean.AdCache;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -39,8 +41,8 @@ public final class InterAdLoadContinuation extends kotlin.coroutines.jvm.interna
         // The same bean supplies the ad unit id and is handed to the callback, so the cache entry
         // names the ad it was loaded for.
         String id = this.adBean.getId();
-        f4.e_2.a_2 requestBuilder = new f4.e_2.a_2();
-        p4.a_2.b(AppHolderInstance, id, new f4.e_2(requestBuilder), new InterAdCallback(this.callback, this.adBean));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        InterstitialAd.load(AppHolderInstance, id, requestBuilder.build(), new InterAdCallback(this.callback, this.adBean));
         return Unit.INSTANCE;
     }
 }

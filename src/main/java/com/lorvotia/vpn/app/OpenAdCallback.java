@@ -2,8 +2,10 @@ package com.lorvotia.vpn.app;
 
 import com.galleno.lorvotia.bean.AdBean;
 import com.galleno.lorvotia.bean.AdCache;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-public final class OpenAdCallback extends h4.a_2.a_3 {
+public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final kotlinx.coroutines.CancellableContinuation<AdCache> callback;
     public final AdBean adBean;
 
@@ -16,7 +18,7 @@ public final class OpenAdCallback extends h4.a_2.a_3 {
      * A failed load still resumes the caller, with no ad, false and a zero timestamp.
      */
     @Override
-    public final void r(f4.k_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         this.callback.resume(new com.galleno.lorvotia.bean.AdCache(this.adBean, null, false, 0L), OpenAdErrorHandler.instance);
     }
 
@@ -24,8 +26,7 @@ public final class OpenAdCallback extends h4.a_2.a_3 {
      * On success the entry keeps the ad and its load time in epoch milliseconds.
      */
     @Override
-    public final void t(Object loadedAd) {
-        h4.a_2 appOpenAd = (h4.a_2) loadedAd;
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         this.callback.resume(new com.galleno.lorvotia.bean.AdCache(this.adBean, appOpenAd, true, System.currentTimeMillis()), AdOpenErrorHandler.instance);
     }
 }

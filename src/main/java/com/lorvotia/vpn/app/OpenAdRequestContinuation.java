@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.galleno.lorvotia.bean.AdBean;
 import com.galleno.lorvotia.bean.AdCache;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.b30;
 import com.google.android.gms.internal.ads.ek;
 import com.google.android.gms.internal.ads.hf;
@@ -55,8 +56,8 @@ public final class OpenAdRequestContinuation extends kotlin.coroutines.jvm.inter
         LorvotiaApp AppHolderInstance = LorvotiaApp.AppHolder.getInstance();
         AdBean bean = this.adBean;
         String id = bean.getId();
-        f4.e_2.a_2 requestBuilder = new f4.e_2.a_2();
-        f4.e_2 request = new f4.e_2(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest request = requestBuilder.build();
         OpenAdCallback loadCallback = new OpenAdCallback(this.callback, bean);
         // A null ad unit id fails here, before any load starts, with the given message.
         l_2.i(id, "adUnitId cannot be null.");
@@ -88,12 +89,12 @@ public final class OpenAdRequestContinuation extends kotlin.coroutines.jvm.inter
                 adManager.F3(new hf(loadCallback, id));
                 adManager.f1(c4_2.a(AppHolderInstance, requestData));
             } else {
-                loadCallback.r(null);
+                loadCallback.onAdFailedToLoad(null);
             }
         } catch (RemoteException e) {
             // A RemoteException is logged and, as with a null manager, ends in a failed load.
             k30.f("#007 Could not call remote method.", e);
-            loadCallback.r(null);
+            loadCallback.onAdFailedToLoad(null);
         }
         return Unit.INSTANCE;
     }

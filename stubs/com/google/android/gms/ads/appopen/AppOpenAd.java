@@ -1,6 +1,6 @@
 // Stand-in for the AdMob SDK's AppOpenAd: an app-open ad, loaded with load() and shown full-screen.
-// The loaded object is an appopen.AppOpenAdUnit, which is also h4.a_2 (the names the app's Java
-// and Kotlin code use for it). Its shared part, with the click and paid-event hooks, is StandInFullScreenAd.
+// The loaded object is an appopen.AppOpenAdUnit (the name the app's Java code
+// uses for it). Its shared part, with the click and paid-event hooks, is StandInFullScreenAd.
 package com.google.android.gms.ads.appopen;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 // Stand-in for the AdMob SDK's InterstitialAd: a full-screen ad, loaded with load() and shown with
-// show(). The loaded object is an interstitial.InterstitialAdUnit, which is also p4.a_2 (the names
-// the app's Java and Kotlin code use for it). Its shared part, with the click and paid-event hooks, is StandInFullScreenAd.
+// show(). The loaded object is an interstitial.InterstitialAdUnit (the name
+// the app's Java code uses for it). Its shared part, with the click and paid-event hooks, is StandInFullScreenAd.
 package com.google.android.gms.ads.interstitial;
 
 import android.content.Context;

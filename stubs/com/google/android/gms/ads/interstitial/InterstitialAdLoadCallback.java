@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's InterstitialAdLoadCallback: the answer to InterstitialAd.load. The
-// app's p4.b_2 extends it.
+// app's InterAdCallback extends it.
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.AdLoadCallback;

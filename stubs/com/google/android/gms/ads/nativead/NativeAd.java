@@ -1,9 +1,11 @@
 // Stand-in for the AdMob SDK's NativeAd: a loaded native ad whose assets the app lays out itself.
-// The loaded object is a gms.internal.ads.tw, which is also nativead.NativeAdUnit and t4.b_2 (the
-// names the app's Java and Kotlin code use for it), which carries the texts, icon and media that
+// The loaded object is a gms.internal.ads.tw, which is also nativead.NativeAdUnit (the
+// name the app's Java code uses for it), which carries the texts, icon and media that
 // are null here. It is clicked only through an enabled asset view of a NativeAdView showing it, and
 // earns a paid event only through reportPaidEvent (a test's or a run's call).
 package com.google.android.gms.ads.nativead;
+
+import android.graphics.drawable.Drawable;
 
 import adsdk.AdValueInfo;
 
@@ -70,7 +72,8 @@ public abstract class NativeAd {
         void onNativeAdLoaded(NativeAd ad);
     }
 
-    /** An image asset. Handed out as t4.a_2, whose field b is the drawable. */
+    /** An image asset. */
     public abstract static class Image {
+        public abstract Drawable getDrawable();
     }
 }
