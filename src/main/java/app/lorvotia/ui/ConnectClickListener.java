@@ -26,7 +26,7 @@ public final class ConnectClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         // Taps are ignored while the loading view is showing, so a second tap cannot start another
         // connect or disconnect.
-        if (((ActivityMainBinding) activity.getBinding()).loadingView.getVisibility() == 4) {
+        if (((ActivityMainBinding) activity.getBinding()).loadingView.getVisibility() == View.INVISIBLE) {
             // Any state other than CONNECTED starts a connect instead.
             if (VpnController.state == ServerState.CONNECTED) {
                 // This switches the screen to its disconnecting look. The loading view becomes
@@ -37,7 +37,7 @@ public final class ConnectClickListener implements View.OnClickListener {
                 String string = activity.getResources().getString(R.string.disconnecting);
                 binding.statusText.setText(string);
                 ((ActivityMainBinding) activity.getBinding()).connectButton.setImageResource(R.mipmap.lorvotia_home_disconnecting_btn);
-                ((ActivityMainBinding) activity.getBinding()).loadingView.setVisibility(0);
+                ((ActivityMainBinding) activity.getBinding()).loadingView.setVisibility(View.VISIBLE);
                 // Start disconnecting in the background.
                 activity.disconnectJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisconnectTask(activity));
             } else {

@@ -1,6 +1,9 @@
 package app.lorvotia.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
@@ -28,11 +31,12 @@ public abstract class ViewBindingActivity<VB extends ViewBinding> extends AppCom
         this.binding = inflated;
         setContentView(getBinding().getRoot());
         // Lay the content out behind a transparent status bar with dark icons.
-        getWindow().clearFlags(67108864);
-        getWindow().addFlags(Integer.MIN_VALUE);
-        int i2 = getWindow().getDecorView().getSystemUiVisibility() | 0x400 | 0x100 | 0x2000;
-        getWindow().getDecorView().setSystemUiVisibility(i2);
-        getWindow().setStatusBarColor(0);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        int flags = getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        getWindow().getDecorView().setSystemUiVisibility(flags);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         initViews();
         initListeners();
     }
