@@ -58,9 +58,7 @@ public final class AdContinueDialog extends FullScreenContentCallback {
         // The shown entry is removed before reloading. That way it is not offered again, and the
         // new load starts from a pool without it.
         damAd.getAdCaches().remove(adCache);
-        DeviceInfo.instance.getClass();
         DeviceInfo.logMessage("dam_ad_log", damAd.name() + " continue load ad");
-        DamAdManager.INSTANCE.getClass();
         DamAdManager.loadAd(damAd);
     }
 }

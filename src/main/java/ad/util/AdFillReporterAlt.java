@@ -27,7 +27,6 @@ public final class AdFillReporterAlt implements RevenueListener {
     @Override
     public void onRevenue(AdValueInfo adValue) {
         NullChecks.parameterNotNull("$damAd", damAd);
-        DamAdManager.INSTANCE.getClass();
         DamAdManager.recordAdValue(adValue, damAd);
         // Name and fill go onto the bean before the upload, because uploadAdValue reads them back
         // from it.

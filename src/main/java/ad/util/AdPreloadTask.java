@@ -88,7 +88,6 @@ public final class AdPreloadTask implements RevenueListener, CompletionListener 
         AdCache $adCache = (AdCache) this.callback;
         NullChecks.parameterNotNull("$damAd", $damAd);
         NullChecks.parameterNotNull("$ad", this.request);
-        DamAdManager.INSTANCE.getClass();
         DamAdManager.recordAdValue(adValue, $damAd);
         // Name and fill go onto the bean before the upload, because uploadAdValue reads them back
         // from it.

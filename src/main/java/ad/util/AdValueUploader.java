@@ -21,7 +21,6 @@ public final class AdValueUploader {
      * Copies the paid value into the bean and uploads it as real-time data.
      */
     public static void uploadAdValue(@NonNull AdBean adBean, @NonNull AdValueInfo adValue) {
-        DeviceInfo.instance.getClass();
         // These setters must run before the payload is built, because the data object reads the
         // values back through the getters.
         adBean.setShowIpAddress(DeviceInfo.getIpAddress());

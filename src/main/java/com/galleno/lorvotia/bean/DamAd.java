@@ -41,27 +41,19 @@ public enum DamAd {
     private HashMap<String, Long> showTime = new HashMap<>();
 
     public final void addClick() {
-        DamAdManager.INSTANCE.getClass();
         int clickCount = DamAdManager.getClickCount2() + 1;
-        LorvotiaApp lorvotiaApp2 = LorvotiaApp.instance;
         // The stored click total becomes the current count plus one, written under "click_count".
         LorvotiaApp.AppHolder.getMmkv().encode("click_count", clickCount);
         DamAdManager.getClickCount2();
-        DeviceInfo deviceInfo2 = DeviceInfo.instance;
         String str = showedName + " add click,all click count:" + DamAdManager.getClickCount2();
-        deviceInfo2.getClass();
         DeviceInfo.logMessage("dam_ad_log", str);
     }
 
     public final void addShow() {
-        DamAdManager.INSTANCE.getClass();
         int showCount = DamAdManager.getShowCount2() + 1;
-        LorvotiaApp lorvotiaApp2 = LorvotiaApp.instance;
         LorvotiaApp.AppHolder.getMmkv().encode("show_count", showCount);
         DamAdManager.getShowCount2();
-        DeviceInfo deviceInfo2 = DeviceInfo.instance;
         String str = showedName + " add show,all show count:" + DamAdManager.getShowCount2();
-        deviceInfo2.getClass();
         DeviceInfo.logMessage("dam_ad_log", str);
         // Last show time in milliseconds since the epoch for this showedName; a later show
         // overwrites it.
@@ -136,9 +128,7 @@ public enum DamAd {
     }
 
     public final void closeAd() {
-        DeviceInfo deviceInfo2 = DeviceInfo.instance;
         String str = showedName + " closed";
-        deviceInfo2.getClass();
         DeviceInfo.logMessage("dam_ad_log", str);
     }
 
@@ -151,15 +141,12 @@ public enum DamAd {
      * surviving entry without removing it from the list.
      */
     public final AdCache getCache() {
-        DamAdManager.INSTANCE.getClass();
         if (DamAdManager.isAdLimitReached()) {
             return null;
         }
         checkData();
         if (adCaches.isEmpty()) {
-            DeviceInfo deviceInfo2 = DeviceInfo.instance;
             String str = showedName + " no cache data";
-            deviceInfo2.getClass();
             DeviceInfo.logMessage("dam_ad_log", str);
             return null;
         }

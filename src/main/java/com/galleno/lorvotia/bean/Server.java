@@ -22,7 +22,7 @@ public final class Server {
      */
     public final boolean checkSame(Server server) {
         Intrinsics.checkNotNullParameter(server, "server");
-        return Intrinsics.areEqual(this.ip, server.ip) && Intrinsics.areEqual(this.city, server.city) && Intrinsics.areEqual(this.code, server.code) && this.weight == ((double) server.weight);
+        return Intrinsics.areEqual(this.ip, server.ip) && Intrinsics.areEqual(this.city, server.city) && Intrinsics.areEqual(this.code, server.code) && this.weight == server.weight;
     }
 
     public final String getCity() {

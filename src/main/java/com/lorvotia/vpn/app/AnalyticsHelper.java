@@ -61,8 +61,6 @@ public final class AnalyticsHelper {
         j2_2 measurement = analytics.a;
         measurement.getClass();
         measurement.b(new x1_2(measurement, null, eventName, bundle, false));
-        DeviceInfo deviceInfo = DeviceInfo.instance;
-        deviceInfo.getClass();
         DeviceInfo.logMessage("lorvotia_firebase_log", "logEvent:" + eventName + "," + bundle);
     }
 
@@ -81,7 +79,7 @@ public final class AnalyticsHelper {
             Intrinsics.checkNotNullExpressionValue(forName, "forName(charsetName)");
             byte[] bytes = string.getBytes(forName);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-            byte[] decode = Base64.decode(bytes, 0);
+            byte[] decode = Base64.decode(bytes, Base64.DEFAULT);
             Intrinsics.checkNotNullExpressionValue(decode, "decode(data.toByteArray(\u2026UTF-8\")), Base64.DEFAULT)");
             return new String(decode, StandardCharsets.UTF_8);
         } catch (Exception e) {

@@ -12,7 +12,6 @@ public final class ClockPrefs {
      */
     public static final void updateClockMode(String adContent) {
         boolean requested = adContent.length() > 0;
-        LorvotiaApp lorvotiaApp = LorvotiaApp.instance;
         LorvotiaApp.AppHolder.getMmkv().encode("clock_request", requested);
         if (LorvotiaApp.AppHolder.getMmkv().decodeBool("clock_request", false)) {
             LorvotiaApp.AppHolder.getMmkv().encode("clock_mode", !adContent.contains("trench"));

@@ -36,7 +36,6 @@ public final class InterAdLoadContinuation extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        LorvotiaApp lorvotiaApp = LorvotiaApp.instance;
         LorvotiaApp AppHolderInstance = LorvotiaApp.AppHolder.getInstance();
         // The same bean supplies the ad unit id and is handed to the callback, so the cache entry
         // names the ad it was loaded for.

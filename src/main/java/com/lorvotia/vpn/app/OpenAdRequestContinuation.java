@@ -52,7 +52,6 @@ public final class OpenAdRequestContinuation extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        LorvotiaApp lorvotiaApp = LorvotiaApp.instance;
         LorvotiaApp AppHolderInstance = LorvotiaApp.AppHolder.getInstance();
         AdBean bean = this.adBean;
         String id = bean.getId();

@@ -41,7 +41,6 @@ public final class ServerPool {
             if (heightServers.length() > 0) {
                 serverList.addAll(parseServers(heightServers, "height"));
             } else {
-                DeviceInfo.instance.getClass();
                 DeviceInfo.logMessage("dam_server_pool_log", "ip pool height server is 0");
             }
             // Both arrays and the defense value are required. A missing key throws, which lands in
@@ -50,7 +49,6 @@ public final class ServerPool {
             if (lowerServers.length() > 0) {
                 serverList.addAll(parseServers(lowerServers, "lower"));
             } else {
-                DeviceInfo.instance.getClass();
                 DeviceInfo.logMessage("dam_server_pool_log", "ip pool lower server is 0");
             }
             poolLimit = root.getInt("defense");
@@ -65,7 +63,6 @@ public final class ServerPool {
     }
 
     public static void saveServerPool(String serverPoolJson) {
-        LorvotiaApp lorvotiaApp = LorvotiaApp.instance;
         LorvotiaApp.AppHolder.getMmkv().encode("dam_server_pool", serverPoolJson);
     }
 

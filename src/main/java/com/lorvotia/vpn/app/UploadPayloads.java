@@ -35,8 +35,6 @@ public final class UploadPayloads {
         JsonObject devicePart = new JsonObject();
         devicePart.addProperty("muenster", Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry());
         devicePart.addProperty("loanword", Build.BRAND);
-        DeviceInfo.instance.getClass();
-        LorvotiaApp lorvotiaApp = LorvotiaApp.instance;
         DisplayMetrics displayMetrics = LorvotiaApp.AppHolder.getInstance().getResources().getDisplayMetrics();
         // Screen size as width*height in pixels, for example "1080*2400".
         devicePart.addProperty("moriarty", displayMetrics.widthPixels + "*" + displayMetrics.heightPixels);
@@ -75,9 +73,7 @@ public final class UploadPayloads {
      */
     public static void postUpload(String name, String data, Callback callback) {
         Intrinsics.checkNotNullParameter(name, "name");
-        DeviceInfo deviceInfo = DeviceInfo.instance;
         String message = name + " current upload:" + data;
-        deviceInfo.getClass();
         DeviceInfo.logMessage("dam_tba_log", message);
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url("https://api.example/earthman/athens");
