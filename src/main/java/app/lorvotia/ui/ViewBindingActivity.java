@@ -33,8 +33,9 @@ public abstract class ViewBindingActivity<VB extends ViewBinding> extends AppCom
         // Lay the content out behind a transparent status bar with dark icons.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        int flags = getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        int flags = getWindow().getDecorView().getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         getWindow().getDecorView().setSystemUiVisibility(flags);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         initViews();
@@ -42,7 +43,8 @@ public abstract class ViewBindingActivity<VB extends ViewBinding> extends AppCom
     }
 
     /**
-     * Before onCreate sets the binding, this never returns: Intrinsics.throwUninitializedPropertyAccessException throws.
+     * Before onCreate sets the binding, this never returns:
+     * Intrinsics.throwUninitializedPropertyAccessException throws.
      */
     public final VB getBinding() {
         VB vb = this.binding;
